@@ -1,0 +1,76 @@
+package com.kk.framework.download;
+
+import io.a.l_2;
+
+import okhttp3.ResponseBody;
+
+import com.kk.framework.http.RetrofitProvider;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class DownloadManager {
+    private volatile static DownloadManager instance;
+
+    /**
+     * 定义两个ConcurrentHashMap存放任务与订阅者
+     */
+    private ConcurrentHashMap<String, DownloadTask> tasks;
+    private ConcurrentHashMap<String, DownloadSubscriber> subscribers;
+
+    public DownloadManager() {
+        tasks = new ConcurrentHashMap<>();
+        subscribers = new ConcurrentHashMap<>();
+    }
+
+    public static synchronized DownloadManager getInstance() {
+        if (instance == null) instance = new DownloadManager();
+        return instance;
+    }
+
+    public void download(String url, String path, DownloadCallback callback) {
+        if (tasks.get(url) != null) {
+            //已在下载不再接收
+           return;
+        }
+        DownloadTask downloadTask = new DownloadTask(url, path);
+        l_2<ResponseBody> observable = RetrofitProvider.getInstance()
+                .create(DownloadApi.class)
+                .fetchFile(url)
+                .c(io.a.m.b_2.b())
+                .f(io.a.m.b_2.b());
+        DownloadSubscriber subscriber = new DownloadSubscriber(downloadTask, callback);
+        observable.a(subscriber);
+        tasks.put(url, downloadTask);
+        subscribers.put(url, subscriber);
+    }
+
+    /**
+     * 停止下载
+     *
+     * @param url 下载地址
+     */
+    public void cancel(String url) {
+        if (subscribers.get(url) != null) {
+            subscribers.get(url).dispose();
+            subscribers.remove(url);
+        }
+        if (tasks.get(url) != null) {
+            tasks.remove(url);
+        }
+    }
+
+    /**
+     * 停止全部下载
+     */
+    public void cancelAll() {
+        if (tasks != null) {
+            tasks.clear();
+        }
+        if (subscribers != null) {
+            for (String url : subscribers.keySet()) {
+                subscribers.get(url).dispose();
+            }
+            subscribers.clear();
+        }
+    }
+}

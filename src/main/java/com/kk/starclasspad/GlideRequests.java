@@ -1,0 +1,364 @@
+package com.kk.starclasspad;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.io.File;
+import java.net.URL;
+
+/**
+ * Request manager whose request builders are {@link GlideRequest}s.
+ */
+public class GlideRequests extends RequestManager {
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder a(@NonNull Class resourceClass) {
+        return asType(resourceClass);
+    }
+
+    @Override
+    @NonNull
+    public RequestManager a(RequestListener listener) {
+        return addDefaultListener(listener);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable Bitmap bitmap) {
+        return load3(bitmap);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable Drawable drawable) {
+        return load3(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable Uri uri) {
+        return load3(uri);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable File file) {
+        return load3(file);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return load3(resourceId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable Object model) {
+        return load3(model);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable String string) {
+        return load3(string);
+    }
+
+    @Override
+    @Deprecated
+    @CheckResult
+    public Object a(@Nullable URL url) {
+        return load3(url);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public Object a(@Nullable byte[] model) {
+        return load3(model);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable Bitmap bitmap) {
+        return load3(bitmap);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable Drawable drawable) {
+        return load3(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable Uri uri) {
+        return load3(uri);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable File file) {
+        return load3(file);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return load3(resourceId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable Object model) {
+        return load3(model);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable String string) {
+        return load3(string);
+    }
+
+    @Override
+    @Deprecated
+    @CheckResult
+    public RequestBuilder b(@Nullable URL url) {
+        return load3(url);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder b(@Nullable byte[] model) {
+        return load3(model);
+    }
+
+    @Override
+    @NonNull
+    public RequestManager b(@NonNull RequestOptions requestOptions) {
+        return applyRequestOptions(requestOptions);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder c(@Nullable Object model) {
+        return loadFile(model);
+    }
+
+    @Override
+    @NonNull
+    public RequestManager c(@NonNull RequestOptions requestOptions) {
+        return setRequestOptions(requestOptions);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder j() {
+        return asBitmap();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder k() {
+        return asGif();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder l() {
+        return asDrawable();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder m() {
+        return asFile();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RequestBuilder n() {
+        return downloadOnly();
+    }
+
+    public GlideRequests(
+            @NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode,
+            @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @NonNull
+    @CheckResult
+    public <ResourceType> GlideRequest<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(a, this, resourceClass, b);
+}
+
+    @NonNull
+    public synchronized GlideRequests applyRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.b(requestOptions);
+    }
+
+    @NonNull
+    public synchronized GlideRequests setRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.c(requestOptions);
+    }
+
+    @NonNull
+    public GlideRequests addDefaultListener(RequestListener<Object> listener) {
+        return (GlideRequests) super.a(listener);
+    }
+
+    /**
+     * @return A request builder for loading a {@link Bitmap}.
+     */
+    @NonNull
+    @CheckResult
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.j();
+    }
+
+    /**
+     * @return A request builder for loading a {@link GifDrawable}.
+     */
+    @NonNull
+    @CheckResult
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.k();
+    }
+
+    /**
+     * @return A request builder for loading a {@link Drawable}.
+     */
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.l();
+    }
+
+    /**
+     * @return A request builder for loading a {@link Drawable} using the given model.
+     */
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable Bitmap bitmap) {
+        return (GlideRequest) super.b(bitmap);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable Drawable drawable) {
+        return (GlideRequest) super.b(drawable);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable String string) {
+        return (GlideRequest) super.b(string);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable Uri uri) {
+        return (GlideRequest) super.b(uri);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable File file) {
+        return (GlideRequest) super.b(file);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(
+            @Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (GlideRequest) super.b(resourceId);
+    }
+
+    @Deprecated
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable URL url) {
+        return (GlideRequest) super.b(url);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable byte[] model) {
+        return (GlideRequest) super.b(model);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load3(@Nullable Object model) {
+        return (GlideRequest) super.b(model);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.n();
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<File> loadFile(@Nullable Object model) {
+        return (GlideRequest<File>) super.c(model);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<File> asFile() {
+        return (GlideRequest) super.m();
+    }
+
+    @Override
+    protected void a(
+            @NonNull RequestOptions requestOptions) {
+        if (requestOptions instanceof GlideRequestOptions) {
+            super.a(requestOptions);
+        } else {
+            // Other options are wrapped in a GlideRequestOptions first.
+            super.a(new GlideRequestOptions().a(requestOptions));
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.kk.starclasspad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.baidu.mobstat.ad;
+import com.baidu.mobstat.u;
+import com.kk.framework.log.Logger;
+import com.kk.framework.util.SettingManager;
+import com.kk.framework.http.HttpRequestConfig;
+import com.kk.starclasspad.build.ServerUrl;
+import com.kk.starclasspad.build.SignInterceptor;
+import com.kk.starclasspad.channel.ChannelManager;
+import com.kk.framework.app.AppContext;
+import com.kk.starclasspad.ui.login.LoginActivity;
+import com.kk.starclasspad.util.AppPreferences;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+
+import java.lang.ref.WeakReference;
+import java.net.Proxy;
+
+public class MyApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
+    private static MultiDexApplication sInstance;
+    private static WeakReference<Activity> topActivity;
+
+    public static MultiDexApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //初始化设置管理
+        SettingManager.init2(this);
+        // Registered in onCreate, so topActivity follows every activity from the first one.
+        this.registerActivityLifecycleCallbacks(this);
+
+        // The channel must be loaded before AppContext.init and the SDK setup read the
+        // default-channel flag and channel id.
+        ChannelManager.loadChannel(sInstance);
+        AppContext.init(sInstance, ChannelManager.isDefaultChannel());
+        //用户同意隐私协议后才初始化第三方SDK
+        boolean is_agree = SettingManager.getInstance().getBoolean("is_agree");
+        if (is_agree) {
+            initThirdPartySdks();
+        }
+    }
+
+    /**
+     * Public and static so it can run outside onCreate once consent is given. It reads sInstance
+     * and the loaded channel, so both must already be set.
+     */
+    public static void initThirdPartySdks() {
+        PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+
+        UMConfigure.init(sInstance, "YOUR_UMENG_APP_KEY", String.valueOf(ChannelManager.getChannelId()), 1, "");
+
+        initStatistics();
+
+        HttpRequestConfig.getInstance().init(ServerUrl.HTTP_SERVER.getUrl(), new SignInterceptor());
+        // Relies on AppContext.init having already run in onCreate.
+        FileDownloader.setupOnApplicationOnCreate(AppContext.getApplication())
+                .connectionCreator(new FileDownloadUrlConnection
+                        .Creator(new FileDownloadUrlConnection.Configuration()
+                        .b(15_000)
+                        .a(15_000)
+                        .proxy(Proxy.NO_PROXY)
+                ))
+                .commit();
+
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        MultiDex.install(this);
+        super.attachBaseContext(base);
+
+        // Set here because attachBaseContext runs before onCreate, so sInstance is already
+        // non-null when onCreate and the SDK setup read it.
+        sInstance = this;
+    }
+
+    public static void gotoLogin() {
+        // Logout and navigation happen only while a resumed activity is still reachable. Otherwise
+        // the call does nothing.
+        if (topActivity != null && topActivity.get() != null) {
+            AppPreferences.getInstance().logout();
+            Intent intent = new Intent(topActivity.get(), LoginActivity.class);
+            topActivity.get().startActivity(intent);
+        }
+    }
+
+    private static void initStatistics() {
+        ad.a(u.a_2.TRACK_ALL);
+        ad.a("YOUR_BAIDU_APP_KEY");
+        ad.a(sInstance, String.valueOf(ChannelManager.getChannelId()),true);
+        ad.a(sInstance,1);
+        ad.b(600);
+        ad.a(ChannelManager.isDefaultChannel());
+        ad.a(ChannelManager.isDefaultChannel());
+        ad.a(sInstance, true);
+        ad.a(sInstance, true, true);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        Logger.log((Object) ("-onActivityCreated " + activity.getLocalClassName()));
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        Logger.log((Object) ("-onActivityStarted " + activity.getLocalClassName()));
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Logger.log((Object) ("-onActivityResumed " + activity.getLocalClassName()));
+        // Held weakly so the last resumed activity can still be collected after it is destroyed.
+        topActivity = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Logger.log((Object) ("-onActivityPaused " + activity.getLocalClassName()));
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Logger.log((Object) ("-onActivityStopped " + activity.getLocalClassName()));
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Logger.log((Object) ("-onActivitySaveInstanceState " + activity.getLocalClassName()));
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        Logger.log((Object) ("-onActivityDestroyed " + activity.getLocalClassName()));
+    }
+
+}

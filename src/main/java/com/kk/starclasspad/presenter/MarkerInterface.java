@@ -1,0 +1,4 @@
+package com.kk.starclasspad.presenter;
+
+public interface MarkerInterface {
+}

@@ -1,0 +1,15 @@
+package com.kk.starclasspad.presenter;
+
+import com.kk.framework.model.UserInfoBean;
+
+public interface UserInfoListener {
+    /**
+     * 登录返回用户信息
+     */
+    public void onUserInfoReceived(UserInfoBean userInfoBean);
+
+    /**
+     * 无用户信息
+     */
+    public void onUserInfoEmpty();
+}

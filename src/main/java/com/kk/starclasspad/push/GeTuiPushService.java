@@ -1,0 +1,7 @@
+package com.kk.starclasspad.push;
+
+import com.igexin.sdk.PushService;
+
+public class GeTuiPushService extends PushService {
+
+}
