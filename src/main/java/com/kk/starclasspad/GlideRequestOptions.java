@@ -4,22 +4,22 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.ah;
-import androidx.annotation.ai;
-import androidx.annotation.j;
-import androidx.annotation.q;
-import androidx.annotation.r;
-import androidx.annotation.z;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.d.a.n;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request options whose builder calls all return this type, with cached shared instances.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.f.h implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     /**
      * Each of these six fields is written only by its lazy getter below and, once set, holds a
      * locked instance shared by every caller. Null means the getter has not run yet.
@@ -34,9 +34,9 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.h implements
     // Overrides of the base builder methods, delegating to the typed variants below.
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@q int resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
         // These base-type overrides let code holding the base type still reach the typed variants.
         // Each returns exactly what its typed method returns, so both call paths share one
         // implementation.
@@ -44,692 +44,691 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.h implements
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@z(a = 0L) long key) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions frame(@IntRange(from = 0L) long key) {
         return setSignature(key);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ai Resources.Theme theme) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
         return setTheme(theme);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah Bitmap.CompressFormat format) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
         return setEncodeFormat(format);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah l priority) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions priority(@NonNull Priority priority) {
         return setPriority(priority);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah com.bumptech.glide.load.b.j strategy) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return setDiskCacheStrategy(strategy);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah com.bumptech.glide.load.b_2 decodeFormat) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat decodeFormat) {
         return setDecodeFormat(decodeFormat);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah n downsampleStrategy) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return setDownsample(downsampleStrategy);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah com.bumptech.glide.load.g encoder) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key encoder) {
         return setEncoder(encoder);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah i option, @ah Object value) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions set(@NonNull Option option, @NonNull Object value) {
         // This raw path does not tie the value's type to the option's type. Only the generic
         // setOption() enforces that pairing at compile time.
         return setOption(option, value);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah m transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions transform(@NonNull Transformation transformation) {
         return setBitmapTransformation(transformation);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah Class clazz) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions decode(@NonNull Class clazz) {
         return setResourceClass(clazz);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah Class resourceClass, @ah m transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions optionalTransform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
         return setResourceTransformation(resourceClass, transformation);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(boolean toAnimationPool) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean toAnimationPool) {
         return setUseAnimationPool(toAnimationPool);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 a(@ah m[] transformations) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions transform(@NonNull Transformation[] transformations) {
         // The raw array is passed through as the varargs array itself, not wrapped in a new one.
         // Each element becomes one transformation, so an empty array passes zero.
         return setTransformations(transformations);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 b(@r(a = 0.0, b = 1.0) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return setSizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 b(@q int fallbackRes) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions fallback(@DrawableRes int fallbackRes) {
         return setFallbackRes(fallbackRes);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 b(@ah com.bumptech.glide.f.a_2 options) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions options) {
         // Accepts any base options object, including one not of this class. The result is still
         // cast back to this class.
         return applyRequestOptions(options);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 b(@ah m transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions optionalTransform(@NonNull Transformation transformation) {
         return setBitmapTransformationOnly(transformation);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 b(@ah Class resourceClass, @ah m transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions transform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
         return setResourceTransformationLegacy(resourceClass, transformation);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 b(boolean skipCache) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions useAnimationPool(boolean skipCache) {
         return setSkipCache(skipCache);
     }
 
     @Override
     @Deprecated
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 b(@ah m[] transformations) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions transforms(@NonNull Transformation[] transformations) {
         return setTransformationsLegacy(transformations);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 c(@q int errorRes) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions error(@DrawableRes int errorRes) {
         return setErrorRes(errorRes);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 c(@ai Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
         return setPlaceholder(drawable);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 c(boolean toUnlimitedPool) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions onlyRetrieveFromCache(boolean toUnlimitedPool) {
         return setUseUnlimitedPool(toUnlimitedPool);
     }
 
     @Override
-    @j
-    public Object clone() throws CloneNotSupportedException {
+    @CheckResult
+    public GlideRequestOptions clone() {
         // cloneOptions() declares no checked exception. The throws clause only matches the
         // signature of Object.clone(), which this overrides.
         return cloneOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 d(int size) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions override(int size) {
         return setOverrideDimension(size);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 d(@ai Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions fallback(@Nullable Drawable drawable) {
         return setErrorDrawable(drawable);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 d(boolean onlyFromCache) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions skipMemoryCache(boolean onlyFromCache) {
         return setOnlyRetrieveFromCache(onlyFromCache);
     }
 
-    @Override
-    @j
-    public com.bumptech.glide.f.a_2 e() {
+    @CheckResult
+    public com.bumptech.glide.request.BaseRequestOptions e() {
         // Same copy route as clone(), so the two copy entry points cannot diverge. This one
         // carries no checked exception.
         return cloneOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 e(@z(a = 0L, b = 100L) int val) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int val) {
         return setQuality(val);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 e(int width, int height) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions override(int width, int height) {
         return setOverrideSize(width, height);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 e(@ai Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions error(@Nullable Drawable drawable) {
         return setFallback(drawable);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 f(@z(a = 0L) int timeout) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions timeout(@IntRange(from = 0L) int timeout) {
         return setTimeout(timeout);
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 i() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions disallowHardwareConfig() {
         return centerInsideOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 j() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions optionalCenterCrop() {
         return centerCropOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 k() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions centerCrop() {
         return fitCenterOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 l() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions optionalFitCenter() {
         return circleCropOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 m() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions fitCenter() {
         return dontAnimateOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 n() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions optionalCenterInside() {
         return dontTransformOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 o() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions centerInside() {
         return noAnimationOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 p() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions optionalCircleCrop() {
         return skipMemoryCacheOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 q() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions circleCrop() {
         return noDiskCacheOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 r() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions dontTransform() {
         return noMemoryCacheOptions();
     }
 
     @Override
-    @ah
-    @j
-    public com.bumptech.glide.f.a_2 s() {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions dontAnimate() {
         return fallbackOnlyOptions();
     }
 
     @Override
-    @ah
-    public com.bumptech.glide.f.a_2 t() {
+    @NonNull
+    public GlideRequestOptions lock() {
         return noDefaultOptions();
     }
 
     @Override
-    @ah
-    public com.bumptech.glide.f.a_2 u() {
+    @NonNull
+    public GlideRequestOptions autoClone() {
         return lockOptions();
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setSizeMultiplier(@r(a = 0.0d, b = 1.0d) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setSizeMultiplier(@FloatRange(from = 0.0d, to = 1.0d) float sizeMultiplier) {
         // Every cast in the typed methods relies on the base method returning an instance of this
         // class. If it returned any other type, the cast would throw ClassCastException at the
         // call site.
-        return (GlideRequestOptions) super.b(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions setUseAnimationPool(boolean toAnimationPool) {
-        return (GlideRequestOptions) super.a(toAnimationPool);
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(toAnimationPool);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions setSkipCache(boolean skipCache) {
-        return (GlideRequestOptions) super.b(skipCache);
+        return (GlideRequestOptions) super.useAnimationPool(skipCache);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions setUseUnlimitedPool(boolean toUnlimitedPool) {
-        return (GlideRequestOptions) super.c(toUnlimitedPool);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(toUnlimitedPool);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setDiskCacheStrategy(@ah com.bumptech.glide.load.b.j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setPriority(@ah l priority) {
-        return (GlideRequestOptions) super.a(priority);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setPriority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setPlaceholder(@ai Drawable drawable) {
-        return (GlideRequestOptions) super.c(drawable);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setPlaceholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setPlaceholderRes(@q int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setPlaceholderRes(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setErrorDrawable(@ai Drawable drawable) {
-        return (GlideRequestOptions) super.d(drawable);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setErrorDrawable(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setFallbackRes(@q int fallbackRes) {
-        return (GlideRequestOptions) super.b(fallbackRes);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setFallbackRes(@DrawableRes int fallbackRes) {
+        return (GlideRequestOptions) super.fallback(fallbackRes);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setFallback(@ai Drawable drawable) {
-        return (GlideRequestOptions) super.e(drawable);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setFallback(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setErrorRes(@q int errorRes) {
-        return (GlideRequestOptions) super.c(errorRes);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setErrorRes(@DrawableRes int errorRes) {
+        return (GlideRequestOptions) super.error(errorRes);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setTheme(@ai Resources.Theme theme) {
-        return (GlideRequestOptions) super.a(theme);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setTheme(@Nullable Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions setOnlyRetrieveFromCache(boolean onlyFromCache) {
-        return (GlideRequestOptions) super.d(onlyFromCache);
+        return (GlideRequestOptions) super.skipMemoryCache(onlyFromCache);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions setOverrideSize(int width, int height) {
-        return (GlideRequestOptions) super.e(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions setOverrideDimension(int size) {
-        return (GlideRequestOptions) super.d(size);
+        return (GlideRequestOptions) super.override(size);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setEncoder(@ah com.bumptech.glide.load.g encoder) {
-        return (GlideRequestOptions) super.a(encoder);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setEncoder(@NonNull com.bumptech.glide.load.Key encoder) {
+        return (GlideRequestOptions) super.signature(encoder);
     }
 
-    @j
+    @CheckResult
     public GlideRequestOptions cloneOptions() {
         // The result is typed as this class, so chained setters on the copy keep returning this
         // class.
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.clone();
     }
 
-    @ah
-    @j
-    public <Y> GlideRequestOptions setOption(@ah i<Y> option, @ah Y value) {
+    @NonNull
+    @CheckResult
+    public <Y> GlideRequestOptions setOption(@NonNull Option<Y> option, @NonNull Y value) {
         // Y binds the value to the option's type, so a mismatched option and value pair fails to
         // compile on this path.
-        return (GlideRequestOptions) super.a(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setResourceClass(@ah Class<?> clazz) {
-        return (GlideRequestOptions) super.a(clazz);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setResourceClass(@NonNull Class<?> clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setEncodeFormat(@ah Bitmap.CompressFormat format) {
-        return (GlideRequestOptions) super.a(format);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setEncodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideRequestOptions) super.encodeFormat(format);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setQuality(@z(a = 0, b = 100) int val) {
-        return (GlideRequestOptions) super.e(val);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setQuality(@IntRange(from = 0, to = 100) int val) {
+        return (GlideRequestOptions) super.encodeQuality(val);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setSignature(@z(a = 0) long key) {
-        return (GlideRequestOptions) super.a(key);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setSignature(@IntRange(from = 0) long key) {
+        return (GlideRequestOptions) super.frame(key);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setDecodeFormat(@ah com.bumptech.glide.load.b_2 decodeFormat) {
-        return (GlideRequestOptions) super.a(decodeFormat);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setDecodeFormat(@NonNull com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        return (GlideRequestOptions) super.format(decodeFormat);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions centerInsideOptions() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setDownsample(@ah n downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setDownsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setTimeout(@z(a = 0) int timeout) {
-        return (GlideRequestOptions) super.f(timeout);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setTimeout(@IntRange(from = 0) int timeout) {
+        return (GlideRequestOptions) super.timeout(timeout);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions centerCropOptions() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions fitCenterOptions() {
-        return (GlideRequestOptions) super.k();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions circleCropOptions() {
-        return (GlideRequestOptions) super.l();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions dontAnimateOptions() {
-        return (GlideRequestOptions) super.m();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions dontTransformOptions() {
-        return (GlideRequestOptions) super.n();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions noAnimationOptions() {
-        return (GlideRequestOptions) super.o();
+        return (GlideRequestOptions) super.centerInside();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions skipMemoryCacheOptions() {
-        return (GlideRequestOptions) super.p();
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions noDiskCacheOptions() {
-        return (GlideRequestOptions) super.q();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setBitmapTransformation(@ah m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setBitmapTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @SafeVarargs
-    @ah
-    @j
-    public final GlideRequestOptions setTransformations(@ah m<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+    @NonNull
+    @CheckResult
+    public final GlideRequestOptions setTransformations(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @SafeVarargs
     @Deprecated
-    @ah
-    @j
-    public final GlideRequestOptions setTransformationsLegacy(@ah m<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.b(transformations);
+    @NonNull
+    @CheckResult
+    public final GlideRequestOptions setTransformationsLegacy(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
-    @ah
-    @j
-    public GlideRequestOptions setBitmapTransformationOnly(@ah m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions setBitmapTransformationOnly(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
-    @ah
-    @j
-    public <Y> GlideRequestOptions setResourceTransformation(@ah Class<Y> resourceClass, @ah m<Y> transformation) {
-        return (GlideRequestOptions) super.a(resourceClass, transformation);
+    @NonNull
+    @CheckResult
+    public <Y> GlideRequestOptions setResourceTransformation(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
-    @ah
-    @j
-    public <Y> GlideRequestOptions setResourceTransformationLegacy(@ah Class<Y> resourceClass, @ah m<Y> transformation) {
-        return (GlideRequestOptions) super.b(resourceClass, transformation);
+    @NonNull
+    @CheckResult
+    public <Y> GlideRequestOptions setResourceTransformationLegacy(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions noMemoryCacheOptions() {
-        return (GlideRequestOptions) super.r();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public GlideRequestOptions fallbackOnlyOptions() {
-        return (GlideRequestOptions) super.s();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
-    @ah
-    @j
-    public GlideRequestOptions applyRequestOptions(@ah com.bumptech.glide.f.a_2<?> options) {
-        return (GlideRequestOptions) super.b(options);
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions applyRequestOptions(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
-    @ah
+    @NonNull
     public GlideRequestOptions noDefaultOptions() {
-        return (GlideRequestOptions) super.t();
+        return (GlideRequestOptions) super.lock();
     }
 
-    @ah
+    @NonNull
     public GlideRequestOptions lockOptions() {
-        return (GlideRequestOptions) super.u();
+        return (GlideRequestOptions) super.autoClone();
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withSizeMultiplier(@r(a = 0.0d, b = 1.0d) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withSizeMultiplier(@FloatRange(from = 0.0d, to = 1.0d) float sizeMultiplier) {
         // Every static with* factory starts from a new instance rather than a shared one. Results
         // from different calls are therefore independent and are not locked here, unlike the
         // cached* getters.
         return new GlideRequestOptions().setSizeMultiplier(sizeMultiplier);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withDiskCacheStrategy(@ah com.bumptech.glide.load.b.j strategy) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return new GlideRequestOptions().setDiskCacheStrategy(strategy);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withPriority(@ah l priority) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withPriority(@NonNull Priority priority) {
         return new GlideRequestOptions().setPriority(priority);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withPlaceholder(@ai Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withPlaceholder(@Nullable Drawable drawable) {
         return new GlideRequestOptions().setPlaceholder(drawable);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withPlaceholderRes(@q int res) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withPlaceholderRes(@DrawableRes int res) {
         return new GlideRequestOptions().setPlaceholderRes(res);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withFallback(@ai Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withFallback(@Nullable Drawable drawable) {
         return new GlideRequestOptions().setFallback(drawable);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withErrorRes(@q int res) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withErrorRes(@DrawableRes int res) {
         return new GlideRequestOptions().setErrorRes(res);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public static GlideRequestOptions withOnlyRetrieveFromCache(boolean flag) {
         return new GlideRequestOptions().setOnlyRetrieveFromCache(flag);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withOverrideSize(@z(a = 0) int width, @z(a = 0) int height) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withOverrideSize(@IntRange(from = 0) int width, @IntRange(from = 0) int height) {
         // Width and height go straight to setOverrideSize() on the new instance, with no local
         // checks on their values.
         return new GlideRequestOptions().setOverrideSize(width, height);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withOverrideDimension(@z(a = 0) int dimension) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withOverrideDimension(@IntRange(from = 0) int dimension) {
         // The single dimension goes straight to setOverrideDimension(), with no local checks on
         // its value.
         return new GlideRequestOptions().setOverrideDimension(dimension);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withEncoder(@ah com.bumptech.glide.load.g encoder) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withEncoder(@NonNull com.bumptech.glide.load.Key encoder) {
         return new GlideRequestOptions().setEncoder(encoder);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public static GlideRequestOptions cachedDontAnimate() {
         // No synchronization guards this check, so two threads calling for the first time may each
         // build an instance. The field ends up holding whichever was written last.
@@ -743,8 +742,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.h implements
         return dontAnimateCache;
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public static GlideRequestOptions cachedDontTransform() {
         // Same lazy pattern as cachedDontAnimate(): build, lock, then store.
         if (dontTransformCache == null) {
@@ -753,8 +752,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.h implements
         return dontTransformCache;
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public static GlideRequestOptions cachedNoDiskCache() {
         // Same lazy pattern: build, lock, then store. The shared instance is returned on every
         // later call.
@@ -764,8 +763,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.h implements
         return noDiskCache;
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public static GlideRequestOptions cachedNoMemoryCache() {
         // Same lazy pattern: build, lock, then store. The shared instance is returned on every
         // later call.
@@ -775,16 +774,16 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.h implements
         return noMemoryCache;
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions setTransformation(@ah m<Bitmap> transformation) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions setTransformation(@NonNull Transformation<Bitmap> transformation) {
         // Static despite its set prefix: it builds a new instance and leaves any existing options
         // object untouched.
         return new GlideRequestOptions().setBitmapTransformation(transformation);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public static GlideRequestOptions cachedOnlyCache() {
         // Same lazy pattern: build, lock, then store. The shared instance is returned on every
         // later call.
@@ -794,60 +793,60 @@ public final class GlideRequestOptions extends com.bumptech.glide.f.h implements
         return onlyCacheOptions;
     }
 
-    @ah
-    @j
-    public static <T> GlideRequestOptions withOption(@ah i<T> option, @ah T value) {
+    @NonNull
+    @CheckResult
+    public static <T> GlideRequestOptions withOption(@NonNull Option<T> option, @NonNull T value) {
         return new GlideRequestOptions().setOption(option, value);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withResourceClass(@ah Class<?> clazz) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withResourceClass(@NonNull Class<?> clazz) {
         return new GlideRequestOptions().setResourceClass(clazz);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withDecodeFormat(@ah com.bumptech.glide.load.b_2 format) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withDecodeFormat(@NonNull com.bumptech.glide.load.DecodeFormat format) {
         return new GlideRequestOptions().setDecodeFormat(format);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withSignature(@z(a = 0) long signature) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withSignature(@IntRange(from = 0) long signature) {
         // The signature value is forwarded unchanged to setSignature() on a fresh instance.
         return new GlideRequestOptions().setSignature(signature);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withDownsample(@ah n downsampleStrategy) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withDownsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return new GlideRequestOptions().setDownsample(downsampleStrategy);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withTimeout(@z(a = 0) int timeout) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withTimeout(@IntRange(from = 0) int timeout) {
         // The timeout is forwarded unchanged to setTimeout(). No clamping happens in this class.
         return new GlideRequestOptions().setTimeout(timeout);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withQuality(@z(a = 0, b = 100) int quality) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withQuality(@IntRange(from = 0, to = 100) int quality) {
         // The quality value is forwarded unchanged to setQuality(). No clamping happens in this
         // class.
         return new GlideRequestOptions().setQuality(quality);
     }
 
-    @ah
-    @j
-    public static GlideRequestOptions withEncodeFormat(@ah Bitmap.CompressFormat format) {
+    @NonNull
+    @CheckResult
+    public static GlideRequestOptions withEncodeFormat(@NonNull Bitmap.CompressFormat format) {
         return new GlideRequestOptions().setEncodeFormat(format);
     }
 
-    @ah
-    @j
+    @NonNull
+    @CheckResult
     public static GlideRequestOptions cachedFallbackOnly() {
         // Same lazy pattern: build, lock, then store. The shared instance is returned on every
         // later call.

@@ -31,73 +31,64 @@ public class GlideRequests extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder a(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         return asType(resourceClass);
     }
 
     @Override
     @NonNull
-    public RequestManager a(RequestListener listener) {
+    public RequestManager addDefaultRequestListener(RequestListener listener) {
         return addDefaultListener(listener);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable Bitmap bitmap) {
         return load3(bitmap);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable Drawable drawable) {
         return load3(drawable);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable Uri uri) {
         return load3(uri);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable File file) {
         return load3(file);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return load3(resourceId);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable Object model) {
         return load3(model);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable String string) {
         return load3(string);
     }
 
-    @Override
     @Deprecated
     @CheckResult
     public Object a(@Nullable URL url) {
         return load3(url);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public Object a(@Nullable byte[] model) {
@@ -107,114 +98,108 @@ public class GlideRequests extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable Bitmap bitmap) {
+    public RequestBuilder load(@Nullable Bitmap bitmap) {
         return load3(bitmap);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable Drawable drawable) {
+    public RequestBuilder load(@Nullable Drawable drawable) {
         return load3(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable Uri uri) {
+    public RequestBuilder load(@Nullable Uri uri) {
         return load3(uri);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable File file) {
+    public RequestBuilder load(@Nullable File file) {
         return load3(file);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable @RawRes @DrawableRes Integer resourceId) {
+    public RequestBuilder load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return load3(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable Object model) {
+    public RequestBuilder load(@Nullable Object model) {
         return load3(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable String string) {
+    public RequestBuilder load(@Nullable String string) {
         return load3(string);
     }
 
     @Override
     @Deprecated
     @CheckResult
-    public RequestBuilder b(@Nullable URL url) {
+    public RequestBuilder load(@Nullable URL url) {
         return load3(url);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder b(@Nullable byte[] model) {
+    public RequestBuilder load(@Nullable byte[] model) {
         return load3(model);
     }
 
     @Override
     @NonNull
-    public RequestManager b(@NonNull RequestOptions requestOptions) {
+    public RequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         return applyRequestOptions(requestOptions);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder c(@Nullable Object model) {
+    public RequestBuilder download(@Nullable Object model) {
         return loadFile(model);
     }
 
-    @Override
     @NonNull
     public RequestManager c(@NonNull RequestOptions requestOptions) {
-        return setRequestOptions(requestOptions);
+        return setDefaultRequestOptions(requestOptions);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public RequestBuilder j() {
         return asBitmap();
     }
 
-    @Override
     @NonNull
     @CheckResult
     public RequestBuilder k() {
         return asGif();
     }
 
-    @Override
     @NonNull
     @CheckResult
     public RequestBuilder l() {
         return asDrawable();
     }
 
-    @Override
     @NonNull
     @CheckResult
     public RequestBuilder m() {
         return asFile();
     }
 
-    @Override
     @NonNull
     @CheckResult
     public RequestBuilder n() {
@@ -230,22 +215,22 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     public <ResourceType> GlideRequest<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
 }
 
     @NonNull
     public synchronized GlideRequests applyRequestOptions(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests) super.b(requestOptions);
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
-    public synchronized GlideRequests setRequestOptions(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests) super.c(requestOptions);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     public GlideRequests addDefaultListener(RequestListener<Object> listener) {
-        return (GlideRequests) super.a(listener);
+        return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     /**
@@ -254,7 +239,7 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     public GlideRequest<Bitmap> asBitmap() {
-        return (GlideRequest<Bitmap>) super.j();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     /**
@@ -263,7 +248,7 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     public GlideRequest<GifDrawable> asGif() {
-        return (GlideRequest<GifDrawable>) super.k();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     /**
@@ -272,7 +257,7 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.l();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
@@ -281,84 +266,84 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable Bitmap bitmap) {
-        return (GlideRequest) super.b(bitmap);
+        return (GlideRequest) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable Drawable drawable) {
-        return (GlideRequest) super.b(drawable);
+        return (GlideRequest) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable String string) {
-        return (GlideRequest) super.b(string);
+        return (GlideRequest) super.load(string);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable Uri uri) {
-        return (GlideRequest) super.b(uri);
+        return (GlideRequest) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable File file) {
-        return (GlideRequest) super.b(file);
+        return (GlideRequest) super.load(file);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(
             @Nullable @RawRes @DrawableRes Integer resourceId) {
-        return (GlideRequest) super.b(resourceId);
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Deprecated
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable URL url) {
-        return (GlideRequest) super.b(url);
+        return (GlideRequest) super.load(url);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable byte[] model) {
-        return (GlideRequest) super.b(model);
+        return (GlideRequest) super.load(model);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> load3(@Nullable Object model) {
-        return (GlideRequest) super.b(model);
+        return (GlideRequest) super.load(model);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> downloadOnly() {
-        return (GlideRequest<File>) super.n();
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> loadFile(@Nullable Object model) {
-        return (GlideRequest<File>) super.c(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<File> asFile() {
-        return (GlideRequest) super.m();
+        return (GlideRequest) super.asFile();
     }
 
     @Override
-    protected void a(
+    protected void setRequestOptions(
             @NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Other options are wrapped in a GlideRequestOptions first.
-            super.a(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }

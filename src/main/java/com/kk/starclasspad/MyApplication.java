@@ -71,8 +71,8 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         FileDownloader.setupOnApplicationOnCreate(AppContext.getApplication())
                 .connectionCreator(new FileDownloadUrlConnection
                         .Creator(new FileDownloadUrlConnection.Configuration()
-                        .b(15_000)
-                        .a(15_000)
+                        .connectTimeout(15_000)
+                        .readTimeout(15_000)
                         .proxy(Proxy.NO_PROXY)
                 ))
                 .commit();

@@ -1,6 +1,6 @@
 package com.kk.framework.download;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,6 +11,6 @@ import retrofit2.http.Url;
 public interface DownloadApi {
     @Streaming
     @GET
-    l_2<ResponseBody> fetchFile(
+    Observable<ResponseBody> fetchFile(
             @Url String url);
 }

@@ -1,6 +1,6 @@
 package com.kk.framework.download;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -33,13 +33,13 @@ public class DownloadManager {
            return;
         }
         DownloadTask downloadTask = new DownloadTask(url, path);
-        l_2<ResponseBody> observable = RetrofitProvider.getInstance()
+        Observable<ResponseBody> observable = RetrofitProvider.getInstance()
                 .create(DownloadApi.class)
                 .fetchFile(url)
-                .c(io.a.m.b_2.b())
-                .f(io.a.m.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
         DownloadSubscriber subscriber = new DownloadSubscriber(downloadTask, callback);
-        observable.a(subscriber);
+        observable.subscribe(subscriber);
         tasks.put(url, downloadTask);
         subscribers.put(url, subscriber);
     }

@@ -1,6 +1,6 @@
 package com.kk.framework.download;
 
-import io.a.o.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,7 +10,7 @@ import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
 
-public class DownloadSubscriber<T> extends b_2<T> {
+public class DownloadSubscriber<T> extends DisposableObserver<T> {
     private DownloadCallback callback;
     private DownloadTask task;
 
@@ -21,8 +21,8 @@ public class DownloadSubscriber<T> extends b_2<T> {
 
     // 订阅开始时回调
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if (callback != null) {
             callback.onStart();
         }

@@ -5,17 +5,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.b.a.f;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.kk.framework.image.support.AnimatedLoadTask;
 import com.kk.framework.image.support.AnimationManager;
 import com.kk.framework.image.support.CacheKeyProvider;
 import com.kk.framework.image.support.FrameListener;
 import com.kk.framework.image.support.ImageLoadListener;
 
-public class AnimatedImageLoader extends d_2 {
+public class AnimatedImageLoader extends ImageLoader {
     public static boolean animationEnabled;
     public static boolean memoryCacheEnabled;
 
@@ -55,15 +55,15 @@ public class AnimatedImageLoader extends d_2 {
         setupLoader(context, null, null);
     }
 
-    private void setupLoader(Context context, e_2 smallCache, e_2 bigCache) {
+    private void setupLoader(Context context, ImageLoaderConfiguration smallCache, ImageLoaderConfiguration bigCache) {
         this.context = context.getApplicationContext();
 
         smallCache = smallCache != null ? smallCache : buildSmallCacheConfig();
         bigCache = bigCache != null ? bigCache : buildLoaderConfig(this.context);
 
-        AnimationManager.getInstance().a(smallCache);
+        AnimationManager.getInstance().init(smallCache);
 
-        super.a(bigCache);
+        super.init(bigCache);
     }
 
     public void setAnimationEnabled(boolean enabled) {
@@ -75,52 +75,52 @@ public class AnimatedImageLoader extends d_2 {
     }
 
     @Override
-    public void a(String uri, ImageView imageView) {
+    public void displayImage(String uri, ImageView imageView) {
         displayWithConfig(uri, imageView, (AnimationConfig) null);
     }
 
     @Override
-    public void a(String uri, ImageView imageView, c_2 options) {
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
         displayWithOptionsAndConfig(uri, imageView, options, (AnimationConfig)null);
     }
 
     public void displayWithConfig(String uri, ImageView imageView, AnimationConfig config) {
-        super.a(uri, imageView, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, null)));
+        super.displayImage(uri, imageView, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, null)));
     }
 
-    public void displayWithOptionsAndConfig(String uri, ImageView imageView, c_2 options, AnimationConfig config) {
-        super.a(uri, imageView, options, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, null)));
+    public void displayWithOptionsAndConfig(String uri, ImageView imageView, DisplayImageOptions options, AnimationConfig config) {
+        super.displayImage(uri, imageView, options, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, null)));
     }
 
     public void displayWithConfigAndListener(String uri, ImageView imageView, AnimationConfig config, FrameListener lis) {
-        super.a(uri, imageView, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, lis)));
+        super.displayImage(uri, imageView, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, lis)));
     }
 
-    public void displayWithOptionsConfigListener(String uri, ImageView imageView, c_2 options, AnimationConfig config, FrameListener lis) {
-        super.a(uri, imageView, options, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, lis)));
+    public void displayWithOptionsConfigListener(String uri, ImageView imageView, DisplayImageOptions options, AnimationConfig config, FrameListener lis) {
+        super.displayImage(uri, imageView, options, new AnimatedLoadTask(context, Uri.parse(uri), createFrameListener(config, lis)));
     }
 
-    private e_2 buildLoaderConfig(Context context) {
-        c_2 options = new c_2.a_2()
-                .b(false)
-                .d(true)
-                .d();
+    private ImageLoaderConfiguration buildLoaderConfig(Context context) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .build();
 
-        return new e_2.a_2(context)
-                .a(new f(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .f(50 * 1024 * 1024).h(100)
-                .a(new CacheKeyProvider(context))
-                .a(options)
-                .c();
+        return new ImageLoaderConfiguration.Builder(context)
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+                .imageDownloader(new CacheKeyProvider(context))
+                .defaultDisplayImageOptions(options)
+                .build();
     }
 
-    private e_2 buildSmallCacheConfig() {
-        return new e_2.a_2(context)
-                .a(new f(8 * 1024 * 1024))
-                .c(8 * 1024 * 1024)
-                .f(50 * 1024 * 1024).h(100)
-                .c();
+    private ImageLoaderConfiguration buildSmallCacheConfig() {
+        return new ImageLoaderConfiguration.Builder(context)
+                .memoryCache(new LruMemoryCache(8 * 1024 * 1024))
+                .memoryCacheSize(8 * 1024 * 1024)
+                .diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+                .build();
     }
 
     private ImageLoadListener createFrameListener(final AnimationConfig config, final FrameListener listener) {

@@ -1,6 +1,6 @@
 package com.kk.framework.image;
 
-import a.a.a.a.a.j;
+import ar.com.hjg.pngj.chunks.PngChunk;
 import a.a.a.a.a.k;
 import a.a.a.a.a.n;
 import a.a.a.a.ac;
@@ -21,7 +21,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.kk.framework.image.support.AnimationManager;
 import com.kk.framework.image.support.CacheFiles;
 import com.kk.framework.image.support.FrameFileNames;
@@ -44,7 +44,7 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
 
     private String cacheDir;
     private AnimationManager loader;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private final Uri uri;
     private int width;
@@ -63,7 +63,7 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
 
     public FrameAnimDrawable(Context context, Bitmap firstFrame, Uri uri,  boolean isCacheOnDisk) {
         paint.setAntiAlias(true);
-        displayOptions = new c_2.a_2().b(true).d(true).d();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
         cacheDir = CacheFiles.getCacheDir(context).getPath();
 
@@ -232,9 +232,9 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
         ac parser = new ac(cacheFile);
 
         parser.i();
-        List<j> blocks = parser.b().a();
+        List<PngChunk> blocks = parser.b().getChunks();
         for (int i = 0; i < blocks.size(); i++) {
-            j curBlock = blocks.get(i);
+            PngChunk curBlock = blocks.get(i);
             if(curBlock instanceof k) {
                 // 获取循环次数
                 k block = (k) curBlock;
@@ -293,7 +293,7 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
 
         String cacheFrame = new File(cacheDir, FrameFileNames.frameFileName(gifFile, frameIndex)).getPath();
         try {
-            Bitmap frameBitmap = loader.a(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
+            Bitmap frameBitmap = loader.loadImageSync(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
 
             n info = frames.get(frameIndex);
             byte disposalMethod = info.s();
@@ -320,7 +320,7 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
                         ? Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) : null;
                 if (bmp != null) {
                     String cacheFrame = new File(cacheDir, FrameFileNames.frameFileName(file, frameIndex - 1)).getPath();
-                    Bitmap frameBitmap = loader.a(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
+                    Bitmap frameBitmap = loader.loadImageSync(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
                     Canvas canvas = new Canvas(preBitmap);
                     canvas.drawBitmap(bmp, 0, 0, null);
                     canvas.clipRect(left, top, left + frameBitmap.getWidth(), top + frameBitmap.getHeight());
@@ -337,7 +337,7 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
                         int tmpLeft = frameInfo.n(), tmpTop = frameInfo
                                 .o();
                         String cacheFrame = new File(cacheDir, FrameFileNames.frameFileName(file, i)).getPath();
-                        Bitmap frameBitmap = loader.a(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
+                        Bitmap frameBitmap = loader.loadImageSync(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
                         if (tmpDisposalMethod == 2) {
                             continue;
                         } else if (tmpDisposalMethod == 0) {
@@ -426,20 +426,20 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
             return;
         }
 
-        com.d.a.a.b.c_2 cache = loader == null ? null : loader.d();
+        com.nostra13.universalimageloader.cache.memory.MemoryCache cache = loader == null ? null : loader.getMemoryCache();
         if(cache == null) {
             return;
         }
 
-        cache.a(cacheKey(frameIndex), frameBitmap);
+        cache.put(cacheKey(frameIndex), frameBitmap);
     }
 
     public Bitmap getCachedFrame(int frameIndex) {
-        com.d.a.a.b.c_2 cache = loader == null ? null : loader.d();
+        com.nostra13.universalimageloader.cache.memory.MemoryCache cache = loader == null ? null : loader.getMemoryCache();
         if(cache == null) {
             return null;
         }
-        return cache.a(cacheKey(frameIndex));
+        return cache.get(cacheKey(frameIndex));
     }
 
     public ArrayList<n> getFrames() {

@@ -10,9 +10,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toolbar;
 
-import androidx.annotation.ah;
-import androidx.annotation.k;
-import androidx.core.m.ae;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -44,11 +44,11 @@ public class StatusBarUtil {
         }
     }
 
-    public static void setCollapsingBarColor(@ah Activity activity,
+    public static void setCollapsingBarColor(@NonNull Activity activity,
                                              AppBarLayout appBarLayout,
                                              CollapsingToolbarLayout ctl,
                                              Toolbar toolbar,
-                                             @k int color) {
+                                             @ColorInt int color) {
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarLollipop.setCollapsingBarColor(activity, appBarLayout, ctl, toolbar, color);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -81,7 +81,7 @@ public class StatusBarUtil {
                     View childView = rootView.getChildAt(0);
                     if (childView != null) {
                         childView.setFitsSystemWindows(true);
-                        ae.T(childView);
+                        ViewCompat.requestApplyInsets(childView);
                     }
                 }
             }

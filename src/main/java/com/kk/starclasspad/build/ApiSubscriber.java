@@ -10,7 +10,7 @@ import java.net.ConnectException;
 
 import retrofit2.HttpException;
 
-public abstract class ApiSubscriber<T extends BaseBean> extends io.a.o.b_2 {
+public abstract class ApiSubscriber<T extends BaseBean> extends io.reactivex.observers.DisposableObserver {
 
     protected abstract void onSuccess(T t);
 

@@ -32,8 +32,8 @@ public class RequestBodies {
         } catch (Exception exception) {
             map.put("identifier", AppUtils.getMacAddress(MyApplication.getContext()));
         }
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -59,8 +59,8 @@ public class RequestBodies {
             map.put("identifier", AppUtils.getMacAddress(MyApplication.getContext()));
         }
 
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -74,9 +74,9 @@ public class RequestBodies {
         map.put("id", String.valueOf(AppPreferences.getInstance().getUserId()));
         map.put("tk", AppPreferences.getInstance().getToken());
 
-        String json = new Gson().b(map);
+        String json = new Gson().toJson(map);
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -103,8 +103,8 @@ public class RequestBodies {
             map.put("identifier", AppUtils.getMacAddress(MyApplication.getContext()));
         }
 
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -116,8 +116,8 @@ public class RequestBodies {
         map.put("gender", gender);
         map.put("birthday", dateOfBirth);
         map.put("headPortraitUrl", avatarUrl);
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -128,8 +128,8 @@ public class RequestBodies {
         map.put("startDate", String.valueOf(startDate));
         map.put("studentId", String.valueOf(studentId));
         map.put("skuId", String.valueOf(skuId));
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -139,8 +139,8 @@ public class RequestBodies {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(AppPreferences.getInstance().getUserId()));
         map.put("tk", AppPreferences.getInstance().getToken());
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -154,8 +154,8 @@ public class RequestBodies {
         Map<String, String> map = new HashMap<>();
         map.put("accountId", String.valueOf(AppPreferences.getInstance().getUserId()));
         map.put("clientId", SettingManager.getInstance().getString("client_id"));
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }
@@ -172,8 +172,8 @@ public class RequestBodies {
         map.put("logType", String.valueOf(1));
         map.put("pid", productId);
         map.put("uid", String.valueOf(AppPreferences.getInstance().getUserId()));
-        String json = new Gson().b(map);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return requestBody;
     }

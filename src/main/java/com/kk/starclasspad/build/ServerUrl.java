@@ -2,7 +2,7 @@ package com.kk.starclasspad.build;
 
 import android.text.TextUtils;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 
 import com.kk.starclasspad.channel.ChannelManager;
 import com.kk.starclasspad.util.AppPreferences;
@@ -104,7 +104,7 @@ public enum ServerUrl {
         AppPreferences.getInstance().putString(SERVER_TYPE_KEY, type);
     }
 
-    @ai
+    @Nullable
     public String getUrl() {
         if (TextUtils.isEmpty(currentServerType)) {
             loadServerType();

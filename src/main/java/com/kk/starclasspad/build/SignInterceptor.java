@@ -25,20 +25,20 @@ public class SignInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         try {
             long t = System.currentTimeMillis();
-            Request.Builder fb = request.f();
-            fb.b("a", "1").b("c", String.valueOf(ChannelManager.getChannelId())).b("p", String.valueOf(4)).b("v", getAppVersion()).b("t", String.valueOf(t));
+            Request.Builder fb = request.newBuilder();
+            fb.addHeader("a", "1").addHeader("c", String.valueOf(ChannelManager.getChannelId())).addHeader("p", String.valueOf(4)).addHeader("v", getAppVersion()).addHeader("t", String.valueOf(t));
             if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken())) {
-                fb.b("token", AppPreferences.getInstance().getToken());
+                fb.addHeader("token", AppPreferences.getInstance().getToken());
             }
             if (AppPreferences.getInstance().getUserId() != 0) {
-                fb.b("u", String.valueOf(AppPreferences.getInstance().getUserId()));
+                fb.addHeader("u", String.valueOf(AppPreferences.getInstance().getUserId()));
             }
             String signature = buildSignature(request, t);
-            fb.b("s", signature);
-            return chain.proceed(fb.d());
+            fb.addHeader("s", signature);
+            return chain.proceed(fb.build());
         } catch (Exception e) {
             // 签名失败时发送原始请求
             return chain.proceed(request);
@@ -71,22 +71,22 @@ public class SignInterceptor implements Interceptor {
         if (AppPreferences.getInstance().getUserId() != 0) {
             params.put("u", String.valueOf(AppPreferences.getInstance().getUserId()));
         }
-        String method = request.b();
+        String method = request.method();
         if ("POST".equals(method) || "PUT".equals(method)) {
             // JSON请求体中的字段也参与签名
             Buffer bufferedSink = new Buffer();
             Map<String, Object> infoMap = null;
             try {
-                request.d().writeTo(bufferedSink);
+                request.body().writeTo(bufferedSink);
                 Charset UTF8 = Charset.forName("UTF-8");
-                MediaType contentType = request.d().contentType();
+                MediaType contentType = request.body().contentType();
                 Charset charset = UTF8;
                 if (contentType != null) {
                     charset = contentType.charset(charset);
                 }
                 String temp = bufferedSink.readString(charset);
                 infoMap = new Gson().fromJson(temp, new TypeToken<Map<String, Object>>() {
-                }.b());
+                }.getType());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -97,9 +97,9 @@ public class SignInterceptor implements Interceptor {
             }
         } else if ("GET".equals(method)) {
             // GET请求的查询参数也参与签名
-            HttpUrl headers = request.a();
-            for (int i = 0; i < headers.q(); i++) {
-                params.put(headers.a(i), headers.b(i));
+            HttpUrl headers = request.url();
+            for (int i = 0; i < headers.querySize(); i++) {
+                params.put(headers.queryParameterName(i), headers.queryParameterValue(i));
             }
         }
         return SignUtil.signMap(params);

@@ -120,8 +120,8 @@ public class ClassRoomPresenter {
     public void enterClassRoom() {
         RetrofitClient.getInstance().create(ApiService.class)
                 .enterClassRoom(AppPreferences.getInstance().getUserId(), classId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         ClassRoomEnterBean bean = (ClassRoomEnterBean) baseBean;
@@ -211,8 +211,8 @@ public class ClassRoomPresenter {
     public void loadVirtualStudents(final int selectVideoType) {
         RetrofitClient.getInstance().create(ApiService.class)
                 .getVirtualStudents(AppPreferences.getInstance().getUserId(), virtualClassId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         GetVirtualStudentBean bean = (GetVirtualStudentBean) baseBean;

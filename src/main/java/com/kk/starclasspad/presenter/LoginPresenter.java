@@ -76,8 +76,8 @@ public class LoginPresenter extends BasePlaceholder {
         }
         ApiClient.getInstance().create(ApiService.class)
                 .sendVerifyCode(phoneNum, verifyType)
-                .a(ApiTransformer.create())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(ApiTransformer.create())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         if (baseBean.isSuccess()) {
@@ -120,8 +120,8 @@ public class LoginPresenter extends BasePlaceholder {
         }
         ApiClient.getInstance().create(ApiService.class)
                 .mobileLogin(RequestBodies.mobileLoginBody(phoneNum, verifyCode))
-                .a(ApiTransformer.create())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(ApiTransformer.create())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         handleResult((LoginBean) baseBean);
@@ -165,8 +165,8 @@ public class LoginPresenter extends BasePlaceholder {
     private void loginWithWechat() {
         ApiClient.getInstance().create(ApiService.class)
                 .thirdPartyLogin(RequestBodies.thirdPartyLoginBody(wechatUnionId, wechatAvatarUrl))
-                .a(ApiTransformer.create())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(ApiTransformer.create())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         handleResult((WeChatLoginBean) baseBean);
@@ -212,8 +212,8 @@ public class LoginPresenter extends BasePlaceholder {
         }
         ApiClient.getInstance().create(ApiService.class)
                 .thirdPartyMobileLogin(RequestBodies.thirdPartyMobileLoginBody(thirdPartyId, phoneNum, verifyCode))
-                .a(ApiTransformer.create())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(ApiTransformer.create())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         handleResult((LoginBean) baseBean);
@@ -249,8 +249,8 @@ public class LoginPresenter extends BasePlaceholder {
     public void refreshToken(){
         ApiClient.getInstance().create(ApiService.class)
                 .refreshToken(RequestBodies.userTokenBody())
-                .a(ApiTransformer.create())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(ApiTransformer.create())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         handleResult((TokenBean) baseBean);

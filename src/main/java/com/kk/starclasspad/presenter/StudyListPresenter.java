@@ -29,8 +29,8 @@ public class StudyListPresenter extends BasePresenter {
     public void loadReadyStudyList() {
         RetrofitClient.getInstance().create(ApiService.class)
                 .getReadyStudyList(AppPreferences.getInstance().getUserId(), 1, 10)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         ReadyStudyListBean bean = (ReadyStudyListBean) baseBean;
@@ -64,8 +64,8 @@ public class StudyListPresenter extends BasePresenter {
     public void loadAlreadyStudyList(int currentPage) {
         RetrofitClient.getInstance().create(ApiService.class)
                 .getAlreadyStudyList(AppPreferences.getInstance().getUserId(), currentPage, 10)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         AlreadyStudyListBean bean = (AlreadyStudyListBean) baseBean;
@@ -100,8 +100,8 @@ public class StudyListPresenter extends BasePresenter {
     public void checkVersion(final String key, ReadyStudyListBean.DataBean.EntriesBean entriesBean) {
         RetrofitClient.getInstance().create(ApiService.class)
                 .checkNewVersion(3, "1.0.0")
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         NewVersionBean bean = (NewVersionBean) baseBean;

@@ -22,8 +22,8 @@ public class UserInfoPresenter {
     public void loadUserInfo() {
         RetrofitClient.getInstance().create(ApiService.class)
                 .getUserInfo(AppPreferences.getInstance().getUserId())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean t) {
                         UserInfoBean bean = (UserInfoBean) t;

@@ -28,8 +28,8 @@ public class UserInfoPresenter2 {
 
         ApiClient.getInstance().create(ApiService.class)
                 .updateStudentInfo(RequestBodies.studentInfoBody(AppPreferences.getInstance().getUserId(), userName, gender, birthday, ava))
-                .a(ApiTransformer.create())
-                .a(new ApiSubscriber<BaseBean>() {
+                .compose(ApiTransformer.create())
+                .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         if (baseBean.isSuccess()) {
@@ -55,8 +55,8 @@ public class UserInfoPresenter2 {
     public void loadUserInfo() {
         ApiClient.getInstance().create(ApiService.class)
                 .getUserInfo(AppPreferences.getInstance().getUserId())
-                .a(ApiTransformer.create())
-                .a(new ApiSubscriber<UserInfoBean>() {
+                .compose(ApiTransformer.create())
+                .subscribe(new ApiSubscriber<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean userInfoBean) {
                         handleResult(userInfoBean);

@@ -90,8 +90,8 @@ public class AppPreferences {
 
     public void loadPictureConfig(RxAppCompatActivity activity, final ConfigLoadListener listener) {
         ApiClient.getInstance().create(ApiService.class).getConfig("pictureConfig")
-                .a(RxSchedulers.applySchedulers()).a(activity.h())
-                .a(new ApiSubscriber() {
+                .compose(RxSchedulers.applySchedulers()).compose(activity.bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean responseModel) {
                         handleConfig((ConfigGsonBean) responseModel);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.util.TimeTextView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.c_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 public class CountDownTimeView extends RelativeLayout {
 
@@ -73,9 +73,9 @@ public class CountDownTimeView extends RelativeLayout {
 
         flyInSvga.setLoops(1);
         timerHandler.sendEmptyMessage(MSG_TICK);//开始倒计时
-        flyInSvga.setCallback(new c_2() {
+        flyInSvga.setCallback(new SVGACallback() {
             @Override
-            public void a(int currentFrame, double percentage) {
+            public void onStep(int currentFrame, double percentage) {
 
             }
 
@@ -105,9 +105,9 @@ public class CountDownTimeView extends RelativeLayout {
 
         flyOutSvga.setLoops(2);
         flyOutSvga.setClearsAfterStop(false);
-        flyOutSvga.setCallback(new c_2() {
+        flyOutSvga.setCallback(new SVGACallback() {
             @Override
-            public void a(int currentFrame, double percentage) {
+            public void onStep(int currentFrame, double percentage) {
 
             }
 
@@ -137,9 +137,9 @@ public class CountDownTimeView extends RelativeLayout {
         flyInSvga.setVisibility(GONE);
 
         floatSvga.setLoops(-1);
-        floatSvga.setCallback(new c_2() {
+        floatSvga.setCallback(new SVGACallback() {
             @Override
-            public void a(int currentFrame, double percentage) {
+            public void onStep(int currentFrame, double percentage) {
             }
 
             @Override

@@ -54,33 +54,33 @@ public class SuperRecycleView extends RecyclerView {
     private final RecyclerView.AdapterDataObserver dataObserver = new AdapterDataObserver() {
 
         @Override
-        public void a() {
-            wrapperAdapter.d();
+        public void onChanged() {
+            wrapperAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            wrapperAdapter.c(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            wrapperAdapter.a(positionStart,itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapperAdapter.a(positionStart, itemCount, payload);
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            wrapperAdapter.d(positionStart, itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int positionStart, int itemCount, int itemCount2) {
-            wrapperAdapter.b(positionStart, itemCount);
+            wrapperAdapter.notifyItemMoved(positionStart, itemCount);
         }
     };
 
@@ -158,7 +158,7 @@ public class SuperRecycleView extends RecyclerView {
         isLoadingMore = false;
 
         View footView = footViews.get(0);
-        if (lastItemCount <= getLayoutManager().U()) {
+        if (lastItemCount <= getLayoutManager().getItemCount()) {
             if (footView instanceof BaseFootView) {
                 ((BaseFootView) footView).setState(STATE_LOADING);
             } else {
@@ -172,7 +172,7 @@ public class SuperRecycleView extends RecyclerView {
             }
             noMoreData = true;
         }
-        lastItemCount = getLayoutManager().U();
+        lastItemCount = getLayoutManager().getItemCount();
     }
 
     public void showNoMore() {
@@ -229,27 +229,27 @@ public class SuperRecycleView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         wrapperAdapter = new WrapperAdapter(headerViews, footViews, adapter);
         super.setAdapter(wrapperAdapter);
-        adapter.a(dataObserver);
+        adapter.registerAdapterDataObserver(dataObserver);
     }
 
     @Override
-    public void m(int state) {
-        super.m(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
 
         if (state == 0 && loadingListener != null && !isLoadingMore && loadingMoreEnabled) {
             LayoutManager layoutManager = getLayoutManager();
             int lastVisibleItemPosition;
             if (layoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).v();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).j()];
-                ((StaggeredGridLayoutManager) layoutManager).c(into);
+                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(into);
                 lastVisibleItemPosition = findMaxPosition(into);
             } else {
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).v();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
-            if ((layoutManager.G() > 0) && ((lastVisibleItemPosition >= layoutManager.U() - 2)) &&
-                    layoutManager.U() > layoutManager.G() && !noMoreData
+            if ((layoutManager.getChildCount() > 0) && ((lastVisibleItemPosition >= layoutManager.getItemCount() - 2)) &&
+                    layoutManager.getItemCount() > layoutManager.getChildCount() && !noMoreData
                     && refreshHeader.getState() < RefreshHeader.STATE_REFRESHING) {
                 View footView = footViews.get(0);
                 isLoadingMore = true;

@@ -35,8 +35,8 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
@@ -46,19 +46,19 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public int getSpanSize(int position) {
                     // Content items take a single span. This replaces any lookup already set on
                     // the grid manager.
-                    return (isHeaderPosition(position) || isFooterPosition(position)) ? gridLayoutManager.c() : 1;
+                    return (isHeaderPosition(position) || isFooterPosition(position)) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && (isHeaderPosition(holder.e()) || isFooterPosition(holder.e()))) {
+                && (isHeaderPosition(holder.getLayoutPosition()) || isFooterPosition(holder.getLayoutPosition()))) {
             // Staggered grids have no span lookup, so full width is set on each item's own layout
             // params.
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
@@ -159,18 +159,18 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver observer) {
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // Observers go straight to the wrapped adapter, so its notifications reach them unchanged.
         // With no wrapped adapter the call is ignored.
         if (adapter != null) {
-            adapter.b(observer);
+            adapter.unregisterAdapterDataObserver(observer);
         }
     }
 
     @Override
-    public void a(RecyclerView.AdapterDataObserver observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         if (adapter != null) {
-            adapter.a(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
     }
 

@@ -91,7 +91,7 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
         emptyLayout = (PercentRelativeLayout) rootView.findViewById(R.id.layout_empty);
         loadingDialog = new DownloadDialog(getActivity());
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-        layoutManager.b(0);
+        layoutManager.setOrientation(0); // RecyclerView.HORIZONTAL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingListener(new SuperRecycleView.LoadingListener() {
@@ -182,8 +182,8 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
         HttpClient.getInstance()
                 .create(ApiService.class)
                 .checkVersion(3, "1.0.0")
-                .a(RxUtil.getTransformer())
-                .a(new ApiSubscriber() {
+                .compose(RxUtil.getTransformer())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         handleResult((NewVersionBean) data);
@@ -298,13 +298,13 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                                 }
                             });
 
-                            FileDownloader.a()
+                            FileDownloader.getImpl()
                                     .create(SettingManager.escapeSpaces(ImageLoader.baseUrl + versionBean.getData().getTargetFilePath()))
                                     .setPath(localPath, false)
-                                    .b(300)
-                                    .a(800)
+                                    .setCallbackProgressTimes(300)
+                                    .setMinIntervalUpdateSpeed(800)
                                     .setListener(help)
-                                    .h();
+                                    .start();
 
                         }
 
@@ -389,13 +389,13 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
             }
         });
 
-        FileDownloader.a()
+        FileDownloader.getImpl()
                 .create(SettingManager.escapeSpaces(ImageLoader.baseUrl + entriesBean.getDocInteractionCourseware()))
                 .setPath(localPath, false)
-                .b(300)
-                .a(800)
+                .setCallbackProgressTimes(300)
+                .setMinIntervalUpdateSpeed(800)
                 .setListener(help)
-                .h();
+                .start();
 
     }
 

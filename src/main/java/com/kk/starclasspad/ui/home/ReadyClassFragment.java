@@ -40,7 +40,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class ReadyClassFragment extends BaseFragment implements StudyListView, ReadyStudyAdapter.ReadyStudyListener, EasyPermissions.a_2, EasyPermissions.b_2 {
+public class ReadyClassFragment extends BaseFragment implements StudyListView, ReadyStudyAdapter.ReadyStudyListener, EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     private static final int PERMISSION_REQUEST_CODE = 3000;
     private SuperRecycleView recyclerView;
     private View rootView;
@@ -85,7 +85,7 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
         loadingDialog = new DownloadDialog(getActivity());
         recyclerView.setPullRefreshEnabled(true);
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-        layoutManager.b(0);
+        layoutManager.setOrientation(0); // RecyclerView.HORIZONTAL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setLoadingListener(new SuperRecycleView.LoadingListener() {
@@ -233,13 +233,13 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
             }
         });
 
-        FileDownloader.a()
+        FileDownloader.getImpl()
                 .create(SettingManager.escapeSpaces(ImageLoader.baseUrl + versionBean.getData().getTargetFilePath()))
                 .setPath(localPath, false)
-                .b(900)
-                .a(800)
+                .setCallbackProgressTimes(900)
+                .setMinIntervalUpdateSpeed(800)
                 .setListener(help)
-                .h();
+                .start();
     }
 
     @Override
@@ -258,22 +258,22 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
     }
 
     @Override
-    public void a(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
 
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
 
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -368,13 +368,13 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
             }
         });
 
-        FileDownloader.a()
+        FileDownloader.getImpl()
                 .create(SettingManager.escapeSpaces(ImageLoader.baseUrl + coursewarePath))
                 .setPath(localPath, false)
-                .b(300)
-                .a(800)
+                .setCallbackProgressTimes(300)
+                .setMinIntervalUpdateSpeed(800)
                 .setListener(help)
-                .h();
+                .start();
     }
 
     private static boolean isInsideDir(String baseDir, String path) {
