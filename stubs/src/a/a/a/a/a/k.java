@@ -1,0 +1,47 @@
+// Stand-in: PNGJ's PngChunkACTL (APNG build of PNGJ 2.1.1, not served) under the shrunk names the code calls,
+// a chunk of the served PNGJ 2.1.0: the acTL chunk, frame count and play count.
+package a.a.a.a.a;
+
+import ar.com.hjg.pngj.ImageInfo;
+import ar.com.hjg.pngj.PngHelperInternal;
+import ar.com.hjg.pngj.chunks.ChunkRaw;
+import ar.com.hjg.pngj.chunks.PngChunkSingle;
+
+public class k extends PngChunkSingle {
+    public static final String ID = "acTL";
+    private int numFrames;
+    private int numPlays;
+
+    public k(ImageInfo info) {
+        super(ID, info);
+    }
+
+    @Override
+    public ChunkOrderingConstraint getOrderingConstraint() {
+        return ChunkOrderingConstraint.BEFORE_IDAT;
+    }
+
+    @Override
+    protected ChunkRaw createRawChunk() {
+        ChunkRaw c = createEmptyChunk(8, true);
+        PngHelperInternal.writeInt4tobytes(numFrames, c.data, 0);
+        PngHelperInternal.writeInt4tobytes(numPlays, c.data, 4);
+        return c;
+    }
+
+    @Override
+    protected void parseFromRaw(ChunkRaw c) {
+        numFrames = PngHelperInternal.readInt4fromBytes(c.data, 0);
+        numPlays = PngHelperInternal.readInt4fromBytes(c.data, 4);
+    }
+
+    // getNumFrames()
+    public int j() {
+        return numFrames;
+    }
+
+    // getNumPlays()
+    public int k() {
+        return numPlays;
+    }
+}
