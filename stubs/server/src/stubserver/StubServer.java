@@ -1,7 +1,8 @@
 // Stands in for the app's server (the ApiService endpoints and the files under files/): a small working server on
 // the JDK's HttpServer with the server's rules and state (signature, SMS codes, users, tokens, WeChat binding,
 // lessons, classroom, white-board version, picture config). Lessons, courses and settings come from
-// stubserver/data.json beside this class; zips are built on request from the folders shipped there.
+// stubserver/data.json beside this class; files/... are served from stubserver/files/, where a zip is built on
+// request from the folder of its name.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -60,7 +61,7 @@ public class StubServer {
     }
 
     private final HttpServer http;
-    private final Path dir;
+    private final Path files;
     private final JsonObject data;
     private final long started = System.currentTimeMillis();
     private final SecureRandom random = new SecureRandom();
@@ -70,8 +71,9 @@ public class StubServer {
     private final Map<String, Session> sessions = new HashMap<>();
 
     private StubServer(int port) throws Exception {
-        dir = Paths.get(StubServer.class.getResource("/stubserver/data.json").toURI()).getParent();
+        Path dir = Paths.get(StubServer.class.getResource("/stubserver/data.json").toURI()).getParent();
         data = GSON.fromJson(new String(Files.readAllBytes(dir.resolve("data.json")), StandardCharsets.UTF_8), JsonObject.class);
+        files = dir.resolve("files");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -101,7 +103,7 @@ public class StubServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         if (path.startsWith("files/")) {
-            serveFile(ex, path.substring("files/".length()));
+            serveFile(ex, path);
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -341,10 +343,10 @@ public class StubServer {
         return copy;
     }
 
-    /** files/x.zip is built from the folder x, anything else is the file itself. */
+    /** files/x.zip is built from the folder files/x, anything else is the file itself. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        Path file = dir.resolve(name).normalize(), folder = dir.resolve(name.replaceAll("\\.zip$", "")).normalize();
-        if (!file.startsWith(dir) || !folder.startsWith(dir)) {
+        Path file = files.resolveSibling(name).normalize(), folder = files.resolveSibling(name.replaceAll("\\.zip$", "")).normalize();
+        if (!file.startsWith(files) || !folder.startsWith(files)) {
             send(ex, 404, "text/plain", new byte[0]);
         } else if (name.endsWith(".zip") && Files.isDirectory(folder)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
