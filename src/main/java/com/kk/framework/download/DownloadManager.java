@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
-import com.kk.framework.http.RetrofitProvider;
+import com.kk.framework.net.ApiClient;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,7 +33,7 @@ public class DownloadManager {
            return;
         }
         DownloadTask downloadTask = new DownloadTask(url, path);
-        Observable<ResponseBody> observable = RetrofitProvider.getInstance()
+        Observable<ResponseBody> observable = ApiClient.getInstance()
                 .create(DownloadApi.class)
                 .fetchFile(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

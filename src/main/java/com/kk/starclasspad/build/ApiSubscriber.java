@@ -25,13 +25,13 @@ public abstract class ApiSubscriber<T extends BaseBean> extends io.reactivex.obs
         handleResult((T) (BaseBean) t);
     }
 
-    public void handleResult(T t) {
+    private void handleResult(T t) {
         if (t.isSuccess()) {
             onSuccess(t);
         } else {
             if (t.getError().getCode() != null && "10012".equals(t.getError().getCode())
             || (t.getError().getCode() != null && "10013".equals(t.getError().getCode()))) {
-                MyApplication.onTokenInvalid();
+                MyApplication.gotoLogin();
              } else {
                 if (t.getError().getCode() != null && "xxxxxxx".equals(t.getError().getCode())) {
                     onRelogin();
@@ -50,7 +50,7 @@ public abstract class ApiSubscriber<T extends BaseBean> extends io.reactivex.obs
             HttpException httpException = (HttpException) e;
             onFailure(String.valueOf(httpException.code()), httpException.message());
         } else if (e instanceof ConnectException) {
-            Toast.makeText(MyApplication.getContext(), R.string.connect_exception, Toast.LENGTH_LONG).show();
+            Toast.makeText(MyApplication.getInstance(), R.string.connect_exception, Toast.LENGTH_LONG).show();
             onFailure("-1000", e.getMessage());
         } else {
             onFailure("-1", e.getMessage());

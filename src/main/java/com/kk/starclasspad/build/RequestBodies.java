@@ -30,7 +30,7 @@ public class RequestBodies {
                 map.put("identifier", Build.SERIAL);
             }
         } catch (Exception exception) {
-            map.put("identifier", AppUtils.getMacAddress(MyApplication.getContext()));
+            map.put("identifier", AppUtils.getMacAddress(MyApplication.getInstance()));
         }
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -56,7 +56,7 @@ public class RequestBodies {
                 map.put("identifier", Build.SERIAL);
             }
         } catch (Exception exception) {
-            map.put("identifier", AppUtils.getMacAddress(MyApplication.getContext()));
+            map.put("identifier", AppUtils.getMacAddress(MyApplication.getInstance()));
         }
 
         String json = new Gson().toJson(map);
@@ -100,7 +100,7 @@ public class RequestBodies {
                 map.put("identifier", Build.SERIAL);
             }
         } catch (Exception exception) {
-            map.put("identifier", AppUtils.getMacAddress(MyApplication.getContext()));
+            map.put("identifier", AppUtils.getMacAddress(MyApplication.getInstance()));
         }
 
         String json = new Gson().toJson(map);

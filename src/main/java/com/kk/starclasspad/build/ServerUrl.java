@@ -39,6 +39,11 @@ public enum ServerUrl {
     public static final String SERVER_TYPE_KEY = "serverType";
 
     /**
+     * server url sp key: 设置后（以 / 结尾）所有地址都指向这台服务器，各自的路径不变
+     */
+    public static final String SERVER_URL_KEY = "serverUrl";
+
+    /**
      * Server type
      */
     public static final String DEBUG_TYPE = "debug";
@@ -101,11 +106,15 @@ public enum ServerUrl {
 
     public static void setServerType(String type) {
         currentServerType = type;
-        AppPreferences.getInstance().putString(SERVER_TYPE_KEY, type);
+        AppPreferences.getInstance().putString2(SERVER_TYPE_KEY, type);
     }
 
     @Nullable
     public String getUrl() {
+        String serverUrl = AppPreferences.getInstance().getString(SERVER_URL_KEY);
+        if (!TextUtils.isEmpty(serverUrl)) {
+            return serverUrl + releaseUrl.replaceFirst("^https?://[^/]+/?", "");
+        }
         if (TextUtils.isEmpty(currentServerType)) {
             loadServerType();
         }

@@ -48,8 +48,8 @@ public class SignInterceptor implements Interceptor {
     private String getAppVersion() {
         String versionName = "";
         try {
-            String pkName = MyApplication.getContext().getPackageName();
-            versionName = MyApplication.getContext().getPackageManager()
+            String pkName = MyApplication.getInstance().getPackageName();
+            versionName = MyApplication.getInstance().getPackageManager()
                     .getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import com.kk.framework.model.BaseBean;
 import com.kk.framework.model.ClassRoomEnterBean;
 import com.kk.framework.model.GetVirtualStudentBean;
 import com.kk.framework.net.ApiService;
-import com.kk.framework.net.RetrofitClient;
+import com.kk.framework.net.ApiClient;
 import com.kk.framework.net.RxSchedulers;
 import com.kk.framework.util.ResourceHelper;
 import com.kk.framework.util.ToastUtil;
@@ -118,7 +118,7 @@ public class ClassRoomPresenter {
     }
 
     public void enterClassRoom() {
-        RetrofitClient.getInstance().create(ApiService.class)
+        ApiClient.getInstance().create(ApiService.class)
                 .enterClassRoom(AppPreferences.getInstance().getUserId(), classId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber() {
@@ -209,7 +209,7 @@ public class ClassRoomPresenter {
     }
 
     public void loadVirtualStudents(final int selectVideoType) {
-        RetrofitClient.getInstance().create(ApiService.class)
+        ApiClient.getInstance().create(ApiService.class)
                 .getVirtualStudents(AppPreferences.getInstance().getUserId(), virtualClassId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber() {

@@ -10,7 +10,7 @@ import com.kk.framework.model.TokenBean;
 import com.kk.framework.model.WeChatLoginBean;
 import com.kk.framework.net.ApiClient;
 import com.kk.framework.net.ApiService;
-import com.kk.framework.net.ApiTransformer;
+import com.kk.framework.net.RxSchedulers;
 import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.MyApplication;
 import com.kk.starclasspad.R;
@@ -76,7 +76,7 @@ public class LoginPresenter extends BasePlaceholder {
         }
         ApiClient.getInstance().create(ApiService.class)
                 .sendVerifyCode(phoneNum, verifyType)
-                .compose(ApiTransformer.create())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
@@ -120,7 +120,7 @@ public class LoginPresenter extends BasePlaceholder {
         }
         ApiClient.getInstance().create(ApiService.class)
                 .mobileLogin(RequestBodies.mobileLoginBody(phoneNum, verifyCode))
-                .compose(ApiTransformer.create())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
@@ -165,7 +165,7 @@ public class LoginPresenter extends BasePlaceholder {
     private void loginWithWechat() {
         ApiClient.getInstance().create(ApiService.class)
                 .thirdPartyLogin(RequestBodies.thirdPartyLoginBody(wechatUnionId, wechatAvatarUrl))
-                .compose(ApiTransformer.create())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
@@ -212,7 +212,7 @@ public class LoginPresenter extends BasePlaceholder {
         }
         ApiClient.getInstance().create(ApiService.class)
                 .thirdPartyMobileLogin(RequestBodies.thirdPartyMobileLoginBody(thirdPartyId, phoneNum, verifyCode))
-                .compose(ApiTransformer.create())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
@@ -249,7 +249,7 @@ public class LoginPresenter extends BasePlaceholder {
     public void refreshToken(){
         ApiClient.getInstance().create(ApiService.class)
                 .refreshToken(RequestBodies.userTokenBody())
-                .compose(ApiTransformer.create())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {

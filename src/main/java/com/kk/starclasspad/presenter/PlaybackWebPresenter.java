@@ -95,7 +95,7 @@ public class PlaybackWebPresenter extends BasePlaceholder {
                 if (context == null){
                     return super.shouldInterceptRequest(view,url);
                 }
-                if (UrlUtil.shouldIntercept(context,url)){
+                if (UrlUtil.containsAdBlockUrl(context,url)){
                     return new WebResourceResponse(null,null,null);
                 }
                 return super.shouldInterceptRequest(view,url);

@@ -7,7 +7,7 @@ import com.kk.framework.model.BaseBean;
 import com.kk.framework.model.NewVersionBean;
 import com.kk.framework.model.ReadyStudyListBean;
 import com.kk.framework.net.ApiService;
-import com.kk.framework.net.RetrofitClient;
+import com.kk.framework.net.ApiClient;
 import com.kk.framework.net.RxSchedulers;
 import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.R;
@@ -27,7 +27,7 @@ public class StudyListPresenter extends BasePresenter {
      * 加载已预约课程列表
      */
     public void loadReadyStudyList() {
-        RetrofitClient.getInstance().create(ApiService.class)
+        ApiClient.getInstance().create(ApiService.class)
                 .getReadyStudyList(AppPreferences.getInstance().getUserId(), 1, 10)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber() {
@@ -62,7 +62,7 @@ public class StudyListPresenter extends BasePresenter {
      * 加载历史课程列表
      */
     public void loadAlreadyStudyList(int currentPage) {
-        RetrofitClient.getInstance().create(ApiService.class)
+        ApiClient.getInstance().create(ApiService.class)
                 .getAlreadyStudyList(AppPreferences.getInstance().getUserId(), currentPage, 10)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber() {
@@ -98,7 +98,7 @@ public class StudyListPresenter extends BasePresenter {
      * 请求更新
      */
     public void checkVersion(final String key, ReadyStudyListBean.DataBean.EntriesBean entriesBean) {
-        RetrofitClient.getInstance().create(ApiService.class)
+        ApiClient.getInstance().create(ApiService.class)
                 .checkNewVersion(3, "1.0.0")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber() {

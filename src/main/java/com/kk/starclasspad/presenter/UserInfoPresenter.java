@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.kk.framework.model.BaseBean;
 import com.kk.framework.model.UserInfoBean;
 import com.kk.framework.net.ApiService;
-import com.kk.framework.net.RetrofitClient;
+import com.kk.framework.net.ApiClient;
 import com.kk.framework.net.RxSchedulers;
 import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.R;
@@ -20,7 +20,7 @@ public class UserInfoPresenter {
     }
 
     public void loadUserInfo() {
-        RetrofitClient.getInstance().create(ApiService.class)
+        ApiClient.getInstance().create(ApiService.class)
                 .getUserInfo(AppPreferences.getInstance().getUserId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber() {

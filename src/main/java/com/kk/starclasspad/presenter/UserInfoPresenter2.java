@@ -6,7 +6,7 @@ import com.kk.framework.model.BaseBean;
 import com.kk.framework.model.UserInfoBean;
 import com.kk.framework.net.ApiClient;
 import com.kk.framework.net.ApiService;
-import com.kk.framework.net.ApiTransformer;
+import com.kk.framework.net.RxSchedulers;
 import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.build.ApiSubscriber;
@@ -28,7 +28,7 @@ public class UserInfoPresenter2 {
 
         ApiClient.getInstance().create(ApiService.class)
                 .updateStudentInfo(RequestBodies.studentInfoBody(AppPreferences.getInstance().getUserId(), userName, gender, birthday, ava))
-                .compose(ApiTransformer.create())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
@@ -55,7 +55,7 @@ public class UserInfoPresenter2 {
     public void loadUserInfo() {
         ApiClient.getInstance().create(ApiService.class)
                 .getUserInfo(AppPreferences.getInstance().getUserId())
-                .compose(ApiTransformer.create())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean userInfoBean) {

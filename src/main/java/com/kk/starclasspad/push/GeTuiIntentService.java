@@ -9,7 +9,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.kk.framework.model.PushMessage;
-import com.kk.framework.util.JsonUtil;
+import com.kk.framework.util.GsonUtils;
 import com.kk.framework.util.SettingManager;
 import com.kk.starclasspad.MyApplication;
 import com.kk.starclasspad.util.PushHandler;
@@ -26,10 +26,10 @@ public class GeTuiIntentService extends GTIntentService {
         if (payload != null) {
             String data = new String(payload);
             Log.v("onReceiveMessageData", "data = " + data);
-            PushMessage pushMessage = JsonUtil.fromJson(data, PushMessage.class);
+            PushMessage pushMessage = GsonUtils.fromJson(data, PushMessage.class);
 
             if (pushMessage.getAction() == 2) {
-                MyApplication.handleActionPush();
+                MyApplication.gotoLogin();
                 Toast.makeText(context, pushMessage.getContent(), Toast.LENGTH_LONG).show();
             } else {
                 PushHandler.handleMessage(context, pushMessage);

@@ -62,7 +62,7 @@ public class AppPreferences {
     public static long cachedTokenSaveTime;
 
     public AppPreferences() {
-        preferences = AppContext.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        preferences = AppContext.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public synchronized static AppPreferences getInstance() {
@@ -237,8 +237,9 @@ public class AppPreferences {
     }
 
     public void logout() {
-        // 服务器类型和登录手机号在清空后保留
+        // 服务器类型、服务器地址和登录手机号在清空后保留
         String serverType = ServerUrl.getServerType();
+        String serverUrl = getString(ServerUrl.SERVER_URL_KEY);
         String phone = getLoginPhone();
         preferences.edit().clear().apply();
         setLoginPhone(phone);
@@ -246,6 +247,7 @@ public class AppPreferences {
         cachedUserId = 0;
         cachedToken = "";
         ServerUrl.setServerType(serverType);
+        putString2(ServerUrl.SERVER_URL_KEY, serverUrl);
     }
 
     //存储所有实体类对象

@@ -94,7 +94,7 @@ public class AlreadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             if (entry.getImageCourseware().split(",") != null && entry.getImageCourseware().split(",").length > 0) {
                 String[] courseWarePaths = entry.getImageCourseware().split(",");
-                ImageLoader.loadImage(MyApplication.getAppContext(), holder.imgCourseWare, courseWarePaths[0]);
+                ImageLoader.loadImage(MyApplication.getInstance(), holder.imgCourseWare, courseWarePaths[0]);
             } else {
                 holder.imgCourseWare.setImageResource(R.drawable.bg_lesson_poster);
             }

@@ -64,7 +64,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final MyClassViewHolder holder = (MyClassViewHolder) viewHolder;
 
         final UserInfoModel.CourseListBean categoryBean = items.get(i);
-        ImageLoader.loadImage(MyApplication.getAppContext(), holder.imgPoster, categoryBean.getCategoryImgPath());
+        ImageLoader.loadImage(MyApplication.getInstance(), holder.imgPoster, categoryBean.getCategoryImgPath());
         holder.tvLeftClass.setText(String.valueOf(categoryBean.getRemainderPeriods()));
         holder.tvAlreadyClass.setText(String.valueOf(categoryBean.getAlreadyOnPeriods()));
 

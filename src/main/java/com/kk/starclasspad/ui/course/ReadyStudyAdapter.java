@@ -92,7 +92,7 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.imgCourseWare.setImageResource(R.drawable.bg_lesson_poster);
         } else {
             String[] courseWarePaths = entry.getImageCourseware().split(",");
-            ImageLoader.loadImage(MyApplication.getAppContext(), holder.imgCourseWare, courseWarePaths[0]);
+            ImageLoader.loadImage(MyApplication.getInstance(), holder.imgCourseWare, courseWarePaths[0]);
         }
 
         //老师海报
@@ -100,7 +100,7 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.imgTeacherPoster.setVisibility(View.GONE);
         } else {
             holder.imgTeacherPoster.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(MyApplication.getAppContext(), holder.imgTeacherPoster, entry.getHeadPortraitUrl());
+            ImageLoader.loadImage(MyApplication.getInstance(), holder.imgTeacherPoster, entry.getHeadPortraitUrl());
         }
 
         //课程名称(外语)

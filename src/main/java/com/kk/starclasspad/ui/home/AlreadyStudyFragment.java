@@ -17,8 +17,8 @@ import com.kk.framework.model.BaseBean;
 import com.kk.framework.model.NewVersionBean;
 import com.kk.framework.model.ReadyStudyListBean;
 import com.kk.framework.net.ApiService;
-import com.kk.framework.net.HttpClient;
-import com.kk.framework.net.RxUtil;
+import com.kk.framework.net.ApiClient;
+import com.kk.framework.net.RxSchedulers;
 import com.kk.framework.util.DownloadUtil;
 import com.kk.framework.util.FileUtil;
 import com.kk.framework.util.ResourceHelper;
@@ -179,10 +179,10 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
     }
 
     private void checkVersionAndDownload(final AlreadyStudyListBean.DataBean.EntriesBean entriesBean) {
-        HttpClient.getInstance()
+        ApiClient.getInstance()
                 .create(ApiService.class)
-                .checkVersion(3, "1.0.0")
-                .compose(RxUtil.getTransformer())
+                .checkNewVersion(3, "1.0.0")
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     protected void onSuccess(BaseBean data) {

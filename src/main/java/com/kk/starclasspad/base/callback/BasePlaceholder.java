@@ -1,0 +1,4 @@
+package com.kk.starclasspad.base.callback;
+
+public class BasePlaceholder {
+}
