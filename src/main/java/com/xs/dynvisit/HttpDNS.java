@@ -62,7 +62,8 @@ public class HttpDNS {
 
     private ExecutorService mExecutorService = Executors.newSingleThreadExecutor();
 
-    private final String SERVER_IP = "203.107.1.1";
+    static String SERVER_IP = "203.107.1.1";
+    static String SCHEME = "https://";
 
     private ArrayList<String> mWssList = new ArrayList<>();
     private int mCurrentIndex;
@@ -190,7 +191,7 @@ public class HttpDNS {
             if (mCurrentIndex >= mWssList.size()) {
                 return "";
             }
-            return "https://" + mWssList.get(mCurrentIndex) + "/healthy_check";
+            return SCHEME + mWssList.get(mCurrentIndex) + "/healthy_check";
         }
         return "";
     }
@@ -232,7 +233,7 @@ public class HttpDNS {
             return;
         }
         try {
-            basicReqeust("https://" + urls[index[0]] + "/entry_param_config?application_id="
+            basicReqeust(SCHEME + urls[index[0]] + "/entry_param_config?application_id="
                     + mAppKey + "&client_type=app", new b_2() {
                 @Override
                 public void responseSuccess(String json) {

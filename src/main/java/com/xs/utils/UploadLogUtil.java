@@ -35,6 +35,7 @@ public class UploadLogUtil {
     private final int NO_NETWORK = 5;
 
     private boolean isUploading = false;
+    static String LOG_SERVER = "http://log-server.example:8080";
 
     private static UploadLogUtil instance;
 
@@ -153,7 +154,7 @@ public class UploadLogUtil {
 
         Log.e(TAG, "upload log start");
         try {
-            String strUrl = String.format("http://log-server.example:8080/bus?eid=49&est=49&applicationId=%1s&uid=%2s&t=%3s&device_type=android&seq=" + seq + "&task_id=%4s",
+            String strUrl = String.format(LOG_SERVER + "/bus?eid=49&est=49&applicationId=%1s&uid=%2s&t=%3s&device_type=android&seq=" + seq + "&task_id=%4s",
                     applicationId, uid, flag, taskId);
 
             URL url = new URL(strUrl);

@@ -1,0 +1,10 @@
+package com.core.entity;
+
+public class BasicUrlsEntity {
+
+    private GingerEndpointsEntity gingerEndpoints;
+
+    public GingerEndpointsEntity b() {
+        return gingerEndpoints;
+    }
+}

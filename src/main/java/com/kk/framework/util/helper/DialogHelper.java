@@ -1,0 +1,4 @@
+package com.kk.framework.util.helper;
+
+public class DialogHelper {
+}
