@@ -110,18 +110,11 @@ public class HttpDNSTest {
     }
 
     @Test
-    public void looksUpTheHostAndReportsItsFirstIpWhenHealthy() throws Exception {
-        newDns().updateWssUrl();
-        assertEquals("10.0.0.8", awaitResult());
-        assertEquals(Arrays.asList("host=127.0.0.1"), lookups);
-    }
-
-    @Test
-    public void movesToTheNextHostWhenAHealthCheckFailsAndGivesUpAfterAll() throws Exception {
+    public void reportsTheFirstIpOfAHealthyHostAndTriesTheNextHostUntilAllFailed() throws Exception {
         HttpDNS.NATIVE_URLS_RELEASE[1] = closed;
         newDns().updateWssUrl();
         assertEquals("10.0.0.8", awaitResult());
-        assertEquals(2, lookups.size());
+        assertEquals(Arrays.asList("host=127.0.0.1", "host=127.0.0.1"), lookups);
 
         lookups.clear();
         health = "DOWN";

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.util.Base64;
 
 import com.sun.net.httpserver.HttpServer;
-import com.xs.BaseSingEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +42,7 @@ public class UploadLogUtilTest {
     private final File crash = new File(context.getExternalFilesDir(null), "crash.txt");
     private final List<String> seqs = new ArrayList<>();
     private final List<String> queries = new ArrayList<>();
+    private final List<String> entries = new ArrayList<>();
     private final List<byte[]> parts = new ArrayList<>();
     /** seq numbers refused once; "all" refuses every part */
     private final Set<String> refuse = new HashSet<>();
@@ -63,7 +63,7 @@ public class UploadLogUtilTest {
             boolean ok = !refuse.remove(seq) && !refuse.contains("all");
             if (ok) {
                 try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
-                    queries.add(in.getNextEntry().getName());
+                    entries.add(in.getNextEntry().getName());
                     parts.add(readAll(in));
                 }
             }
@@ -89,13 +89,7 @@ public class UploadLogUtilTest {
     }
 
     private void upload() {
-        UploadLogUtil.getInstance().uploadLog(context, "app7", "u9", new BaseSingEngine.UploadLogListener() {
-            @Override
-            public void uploadLogCallback(int code, String msg) {
-                answers.add(code);
-                answers.add(msg);
-            }
-        });
+        UploadLogUtil.getInstance().uploadLog(context, "app7", "u9", (code, msg) -> answers.addAll(Arrays.asList(code, msg)));
     }
 
     @Test
@@ -108,7 +102,7 @@ public class UploadLogUtilTest {
         assertEquals(32, taskId.length());
         assertTrue(queries.get(0), queries.get(0).matches("eid=49&est=49&applicationId=app7&uid=u9&t=\\d+"
                 + "&device_type=android&seq=1&task_id=" + taskId));
-        assertEquals("crash.txt", queries.get(1));
+        assertEquals(Arrays.asList("crash.txt"), entries);
         assertEquals(0, crash.length());
     }
 

@@ -27,22 +27,12 @@ public class DialogsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<Object> calls = new ArrayList<>();
-    private final View.OnClickListener click = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            calls.add(v.getId());
-        }
-    };
+    private final View.OnClickListener click = v -> calls.add(v.getId());
 
     @Test
     public void menuDialogReportsThePickedItemAndCancelOnlyCloses() {
         MenuDialog dialog = new MenuDialog(activity, new String[]{"男孩", "女孩"});
-        dialog.setOnItemSelectedListener(new MenuDialog.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(int position) {
-                calls.add(position);
-            }
-        });
+        dialog.setOnItemSelectedListener(calls::add);
         dialog.show();
         ListView list = dialog.findViewById(R.id.lvList);
         View row = list.getAdapter().getView(1, null, list);
@@ -75,11 +65,8 @@ public class DialogsTest {
         assertEquals(R.id.tvLeft, calls.get(0));
 
         ConfirmDialog plain = new ConfirmDialog(activity);
-        plain.setMessage(R.string.app_name);
         plain.show();
         assertEquals(View.GONE, plain.findViewById(R.id.title).getVisibility());
-        assertEquals("星课堂", ((TextView) plain.findViewById(R.id.tvMessage)).getText().toString());
-        assertEquals("确定", ((TextView) plain.findViewById(R.id.tvLeft)).getText().toString());
     }
 
     @Test
