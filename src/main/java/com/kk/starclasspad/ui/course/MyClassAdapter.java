@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.framework.model.UserInfoModel;
-import com.kk.framework.util.DateUtil;
+import com.kk.framework.util.DateUtils;
 import com.kk.framework.util.ResourceHelper;
 import com.kk.framework.view.MultiShapeView;
 import com.kk.framework.view.ScaleTextView;
@@ -74,7 +74,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             holder.imgLost.setVisibility(View.GONE);
             holder.tvData.setVisibility(View.VISIBLE);
-            holder.tvData.setText(ResourceHelper.getString2(R.string.effective_time) + DateUtil.formatChineseDate(categoryBean.getEffectiveTime()));
+            holder.tvData.setText(ResourceHelper.getString2(R.string.effective_time) + DateUtils.formatChineseDate(categoryBean.getEffectiveTime()));
         }
     }
 
