@@ -1,0 +1,7 @@
+package com.kk.starclasspad.ui.home;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** 首页 */
+public class HomeActivity extends AppCompatActivity {
+}
