@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.kk.framework.R;
+import com.kk.framework.util.DensityUtils;
 
 /**
  * 可缩放字体的TextView：XML 字号按设计高度 720 缩放到屏幕高度，fakeBold 属性为假粗体
@@ -24,7 +25,7 @@ public class ScaleTextView extends TextView {
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleTextView);
-        int originSize = (int) (getTextSize() / getResources().getDisplayMetrics().density + 0.5f);
+        int originSize = DensityUtils.pxToDp(context, getTextSize());
         setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(originSize));
         getPaint().setFakeBoldText(typedArray.getBoolean(R.styleable.ScaleTextView_fakeBold, false));
         typedArray.recycle();
