@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import com.kk.framework.util.CommonUtils;
+import com.kk.framework.util.DensityUtils;
 import com.kk.starclasspad.res.Styleable;
 
 /**
@@ -29,7 +29,7 @@ public class EditTextWithoutEnter extends EditText{
         int originSize = (int) getTextSize();
         // The size goes through pxToDp and is then scaled: 20 on a 1080-pixel-high screen gives 20
         // * 1080 / 720 = 30, applied as px.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(CommonUtils.pxToDp(context, originSize)));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(DensityUtils.pxToDp(context, originSize)));
         boolean fakeBold = typedArray.getBoolean(1, false);
         getPaint().setFakeBoldText(fakeBold);
     }

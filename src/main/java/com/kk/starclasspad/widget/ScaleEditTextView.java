@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.kk.framework.util.CommonUtils;
+import com.kk.framework.util.DensityUtils;
 import com.kk.starclasspad.res.Styleable;
 
 /**
@@ -29,7 +29,7 @@ public class ScaleEditTextView extends EditText {
         int originSize = (int) getTextSize();
         // The size goes through pxToDp and is then scaled by screen height over 720: 16 on a
         // 1280-pixel-high screen gives 16 * 1280 / 720 = 28.4, truncated to 28 px.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(CommonUtils.pxToDp(context, originSize)));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(DensityUtils.pxToDp(context, originSize)));
         boolean fakeBold = typedArray.getBoolean(1, false);
         getPaint().setFakeBoldText(fakeBold);
     }
