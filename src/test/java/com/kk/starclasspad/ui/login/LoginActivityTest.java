@@ -1,0 +1,166 @@
+package com.kk.starclasspad.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kk.framework.util.SettingManager;
+import com.kk.starclasspad.R;
+import com.kk.starclasspad.StubServerTestBase;
+import com.kk.starclasspad.build.ServerUrl;
+import com.kk.starclasspad.ui.home.HomeActivity;
+import com.kk.starclasspad.util.AppPreferences;
+import com.kk.starclasspad.widget.SettingDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+public class LoginActivityTest extends StubServerTestBase {
+
+    @After
+    public void forgetWechatAccount() {
+        System.clearProperty("umeng.wechat.unionid");
+    }
+
+    private static LoginActivity launch() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static List<String> drainStarted() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** Sends a code to the phone typed on the screen and types the code the server issued. */
+    private void typeIssuedCode(LoginActivity login, String phone) throws Exception {
+        type(login, R.id.et_phone, phone);
+        assertEquals(text(R.string.send_success), nextToast(() -> click(login, R.id.tv_send_code)));
+        type(login, R.id.et_code, server.lastSms(phone));
+    }
+
+    /** Logs in on the login screen of a later start; answers the intent of the home screen it opens. */
+    private Intent loginOnScreen() throws Exception {
+        SettingManager.getInstance().putBoolean("is_agree", true);
+        LoginActivity login = launch();
+        typeIssuedCode(login, PHONE);
+        assertEquals(text(R.string.login_success), nextToast(() -> click(login, R.id.tv_login)));
+        assertTrue(login.isFinishing());
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void disagreeingWithThePrivacyPolicyClosesTheApp() {
+        LoginActivity activity = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_agree).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.please_agree), ((TextView) confirm.findViewById(R.id.tvMessage)).getText().toString());
+        assertFalse(activity.isFinishing());
+        confirm.findViewById(R.id.tvLeft).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingManager.getInstance().getBoolean("is_agree"));
+    }
+
+    @Test
+    public void phoneLoginWithTheIssuedCodeReachesHomeAndWrongInputStays() throws Exception {
+        SettingManager.getInstance().putBoolean("is_agree", true);
+        LoginActivity login = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        type(login, R.id.et_phone, "");
+        assertEquals(text(R.string.please_input_phonenum), nextToast(() -> click(login, R.id.tv_login)));
+        typeIssuedCode(login, PHONE);
+        assertFalse(login.findViewById(R.id.tv_send_code).isEnabled());
+        String code = server.lastSms(PHONE);
+        type(login, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
+        assertEquals(text(R.string.please_input_viacode), nextToast(() -> click(login, R.id.tv_login)));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        type(login, R.id.et_code, code);
+        assertEquals(text(R.string.login_success), nextToast(() -> click(login, R.id.tv_login)));
+        assertEquals(HomeActivity.class.getName(), started(login));
+        assertTrue(login.isFinishing());
+        assertEquals(PHONE, AppPreferences.getInstance().getUserInfo().getMobile());
+        assertEquals(PHONE, AppPreferences.getInstance().getLoginPhone());
+        assertFalse(AppPreferences.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void unboundWechatAccountBindsThePhoneTypedOnTheScreenAndReachesHome() throws Exception {
+        System.setProperty("umeng.wechat.unionid", "wx-union-2");
+        SettingManager.getInstance().putBoolean("is_agree", true);
+        LoginActivity login = launch();
+        TextView loginButton = login.findViewById(R.id.tv_login);
+        click(login, R.id.tv_wechat_login);
+        await(() -> text(R.string.bind_phone).equals(loginButton.getText().toString()));
+        assertTrue(AppPreferences.getInstance().getToken().isEmpty());
+
+        typeIssuedCode(login, PHONE);
+        assertEquals(text(R.string.bind_success), nextToast(() -> click(login, R.id.tv_login)));
+        assertEquals(HomeActivity.class.getName(), started(login));
+        assertEquals(PHONE, AppPreferences.getInstance().getUserInfo().getMobile());
+        assertFalse(AppPreferences.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void laterStartsRefreshTheSessionAndAnInvalidTokenReturnsToLogin() throws Exception {
+        loginOnScreen();
+        String token = AppPreferences.getInstance().getToken();
+        launch();
+        await(() -> !token.equals(AppPreferences.getInstance().getToken()));
+        assertEquals(Arrays.asList(HomeActivity.class.getName()), drainStarted());
+
+        AppPreferences.getInstance().setToken("not-a-token");
+        launch();
+        await(() -> AppPreferences.getInstance().getToken().isEmpty());
+        assertEquals(new HashSet<>(Arrays.asList(HomeActivity.class.getName(), LoginActivity.class.getName())),
+                new HashSet<>(drainStarted()));
+        assertEquals(0, AppPreferences.getInstance().getUserId());
+    }
+
+    @Test
+    public void logoutFromSettingsReturnsToLoginKeepingThePhoneAndServer() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class, loginOnScreen()).setup().get();
+        SettingDialog settings = new SettingDialog(home);
+        settings.show();
+        settings.findViewById(R.id.tv_log_out).performClick();
+        assertTrue(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance().getToken().isEmpty());
+        assertEquals(server.baseUrl(), AppPreferences.getInstance().getString(ServerUrl.SERVER_URL_KEY));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_phone)).getText().toString());
+    }
+}
