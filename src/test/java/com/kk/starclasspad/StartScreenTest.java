@@ -40,7 +40,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class StartScreen {
+public class StartScreenTest {
 
     @Test
     public void firstStartAsksForConsentThenShowsTheLogin() throws Exception {
