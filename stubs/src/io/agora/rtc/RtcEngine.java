@@ -19,7 +19,7 @@ public class RtcEngine {
     private static final int SAMPLE_RATE = 16000;
     private static RtcEngine engine;
 
-    private final IRtcEngineEventHandler handler;
+    private IRtcEngineEventHandler handler;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Integer, Boolean> remoteAudioMuted = new HashMap<>();
     private final Map<Integer, Boolean> remoteVideoMuted = new HashMap<>();
@@ -40,14 +40,12 @@ public class RtcEngine {
         }
     };
 
-    private RtcEngine(IRtcEngineEventHandler handler) {
-        this.handler = handler;
-    }
-
+    /** One engine per process; creating it again gives it the new handler. */
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
         if (engine == null) {
-            engine = new RtcEngine(handler);
+            engine = new RtcEngine();
         }
+        engine.handler = handler;
         return engine;
     }
 
