@@ -29,6 +29,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,9 @@ import java.util.zip.ZipOutputStream;
 public class StubServer {
     private static final long RESEND_MS = 60_000, CODE_LIFE_MS = 5 * 60_000, TOKEN_LIFE_MS = 7L * 24 * 3600_000;
     private static final Gson GSON = new Gson();
+    /** Picture fields: answered as absolute URLs on this server (comma-separated or in lists). */
+    private static final List<String> PICTURES = Arrays.asList("imageCourseware", "headPortraitUrl", "docCoursewareList",
+            "docHomeworkList", "categoryImgPath");
 
     /** A user as UserInfoModel reads it; unionId is the bound WeChat account. */
     static class User {
@@ -323,7 +327,15 @@ public class StubServer {
         return out;
     }
 
-    /** A copy in which every number named ...Time, given in the data file in minutes from the server's start, is in ms. */
+    /** Empties the named lesson list (e.g. "ready"): a user with no lessons. */
+    public synchronized void clearList(String list) {
+        data.add(list, new JsonArray());
+    }
+
+    /**
+     * A copy in which every number named ...Time, given in the data file in minutes from the server's start, is in ms,
+     * and every picture path is a URL on this server.
+     */
     private JsonElement timed(JsonElement e) {
         JsonElement copy = e.deepCopy();
         List<JsonElement> todo = new ArrayList<>();
@@ -335,12 +347,27 @@ public class StubServer {
             for (Map.Entry<String, JsonElement> f : x.getAsJsonObject().entrySet()) {
                 if (f.getKey().endsWith("Time") && f.getValue().isJsonPrimitive()) {
                     f.setValue(GSON.toJsonTree(started + f.getValue().getAsLong() * 60_000));
+                } else if (PICTURES.contains(f.getKey())) {
+                    f.setValue(absolute(f.getValue()));
                 } else {
                     todo.add(f.getValue());
                 }
             }
         }
         return copy;
+    }
+
+    private JsonElement absolute(JsonElement paths) {
+        if (paths.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            paths.getAsJsonArray().forEach(p -> out.add(absolute(p)));
+            return out;
+        }
+        List<String> urls = new ArrayList<>();
+        for (String path : paths.getAsString().split(",")) {
+            urls.add(path.isEmpty() || path.startsWith("http") ? path : baseUrl() + path);
+        }
+        return GSON.toJsonTree(String.join(",", urls));
     }
 
     /** files/x.zip is built from the folder files/x, anything else is the file itself. */

@@ -14,6 +14,7 @@ import com.kk.starclasspad.build.ServerUrl;
 import com.kk.starclasspad.presenter.LoginPresenter;
 import com.kk.starclasspad.presenter.LoginView;
 import com.kk.starclasspad.util.AppPreferences;
+import com.kk.starclasspad.util.ImageLoader;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.c.d_2;
@@ -41,6 +42,7 @@ public abstract class StubServerTestBase {
         server = StubServer.start();
         AppPreferences.getInstance().logout();
         AppPreferences.getInstance().putString2(ServerUrl.SERVER_URL_KEY, server.baseUrl());
+        ImageLoader.baseUrl = server.baseUrl();
         MyApplication.initThirdPartySdks();
     }
 
