@@ -365,7 +365,7 @@ public class StubServer {
         }
         List<String> urls = new ArrayList<>();
         for (String path : paths.getAsString().split(",")) {
-            urls.add(path.isEmpty() || path.startsWith("http") ? path : baseUrl() + path);
+            urls.add(path.isEmpty() ? path : baseUrl() + path);
         }
         return GSON.toJsonTree(String.join(",", urls));
     }
