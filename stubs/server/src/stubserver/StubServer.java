@@ -327,6 +327,11 @@ public class StubServer {
         return out;
     }
 
+    /** Publishes another white-board package version (the folder name the app unzips it into). */
+    public synchronized void setWhiteboardVersion(String version) {
+        data.addProperty("whiteboardVersion", version);
+    }
+
     /** Empties the named lesson list (e.g. "ready"): a user with no lessons. */
     public synchronized void clearList(String list) {
         data.add(list, new JsonArray());

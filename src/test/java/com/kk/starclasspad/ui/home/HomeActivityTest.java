@@ -173,6 +173,10 @@ public class HomeActivityTest extends StubServerTestBase {
     public void playbackDownloadsTheMaterialsAndOpensThePlayer() throws Exception {
         SuperRecycleView list = openHome(AlreadyStudyFragment.class, 10);
         bindDownloadService();
+        server.setWhiteboardVersion("../../outside");
+        assertEquals("下载错误", nextToast(() -> item(list, 0).findViewById(R.id.layout_play_video).performClick()));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        server.setWhiteboardVersion("1.0.1");
         item(list, 0).findViewById(R.id.layout_play_video).performClick();
         Intent playback = awaitStarted();
         String resources = AppUtils.getResourcesDirPath(home);
