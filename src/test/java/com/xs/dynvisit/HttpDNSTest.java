@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The resolver, health check and entry config services are one local JDK server answering as those services do. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HttpDNSTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
