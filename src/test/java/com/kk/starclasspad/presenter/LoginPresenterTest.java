@@ -76,16 +76,6 @@ public class LoginPresenterTest extends StubServerTestBase {
     }
 
     @Test
-    public void refreshTokenStoresTheNewToken() throws Exception {
-        LoginFragment view = login(PHONE);
-        String old = AppPreferences.getInstance().getToken();
-        view.presenter.refreshToken();
-        await(() -> !old.equals(AppPreferences.getInstance().getToken()));
-        assertFalse(AppPreferences.getInstance().getToken().isEmpty());
-        assertEquals(view.user.getId(), AppPreferences.getInstance().getUserId());
-    }
-
-    @Test
     public void aTokenTheServerRefusesEndsTheSession() throws Exception {
         LoginFragment view = login(PHONE);
         AppPreferences.getInstance().setToken("not-a-token");

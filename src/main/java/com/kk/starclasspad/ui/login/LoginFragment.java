@@ -31,6 +31,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     private TextView sendCodeText, loginText;
     private LoginPresenter presenter;
     private String thirdPartyId;
+    private CountDownTimer resendTimer;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,6 +72,14 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
     }
 
@@ -78,7 +87,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     @Override
     public void onLoginFailed() {
         sendCodeText.setEnabled(false);
-        new CountDownTimer(60_000, 1_000) {
+        resendTimer = new CountDownTimer(60_000, 1_000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sendCodeText.setText(sendCodeText.getContext().getString(R.string.resend_after, millisUntilFinished / 1000));
