@@ -45,6 +45,9 @@ public class StubServer {
     /** Picture fields: answered as absolute URLs on this server (comma-separated or in lists). */
     private static final List<String> PICTURES = Arrays.asList("imageCourseware", "headPortraitUrl", "docCoursewareList",
             "docHomeworkList", "categoryImgPath");
+    /** The web pages that the app opens in a browser: answered from files/pages without the signature check. */
+    private static final List<String> PAGES = Arrays.asList("userloginprotocol", "accountDeletion/index",
+            "planetLesson/preLesson", "leadreg");
 
     /** A user as UserInfoModel reads it; unionId is the bound WeChat account. */
     static class User {
@@ -106,8 +109,8 @@ public class StubServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        if (path.startsWith("files/")) {
-            serveFile(ex, path);
+        if (path.startsWith("files/") || PAGES.contains(path)) {
+            serveFile(ex, PAGES.contains(path) ? "files/pages/" + path + ".html" : path);
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -330,6 +333,11 @@ public class StubServer {
     /** Publishes another white-board package version (the folder name the app unzips it into). */
     public synchronized void setWhiteboardVersion(String version) {
         data.addProperty("whiteboardVersion", version);
+    }
+
+    /** Lets a week pass for the sessions issued so far: their tokens are answered 10013 (expired). */
+    public synchronized void expireSessions() {
+        for (Session session : sessions.values()) session.issuedAt -= TOKEN_LIFE_MS;
     }
 
     /** Empties the named lesson list (e.g. "ready"): a user with no lessons. */

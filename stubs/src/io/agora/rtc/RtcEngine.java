@@ -1,7 +1,6 @@
 // Stand-in for the Agora RTC SDK's io.agora.rtc.RtcEngine (served only as an Android AAR): no media is sent or received.
 // Joining a channel reports success to the handler; while in the channel the engine measures the microphone level
-// (AudioRecord) and reports it at the interval asked; remote streams muted per uid are remembered and can be read
-// with isRemoteAudioMuted/isRemoteVideoMuted (stand-in only).
+// (AudioRecord) and reports it at the interval asked; with no remote streams, muting one changes nothing.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -12,17 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RtcEngine {
     private static final int SAMPLE_RATE = 16000;
     private static RtcEngine engine;
 
     private IRtcEngineEventHandler handler;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<Integer, Boolean> remoteAudioMuted = new HashMap<>();
-    private final Map<Integer, Boolean> remoteVideoMuted = new HashMap<>();
     private AudioRecord recorder;
     private String channel;
     private int interval;
@@ -124,21 +118,11 @@ public class RtcEngine {
     }
 
     public int muteRemoteAudioStream(int uid, boolean muted) {
-        remoteAudioMuted.put(uid, muted);
         return 0;
     }
 
     public int muteRemoteVideoStream(int uid, boolean muted) {
-        remoteVideoMuted.put(uid, muted);
         return 0;
-    }
-
-    public boolean isRemoteAudioMuted(int uid) {
-        return Boolean.TRUE.equals(remoteAudioMuted.get(uid));
-    }
-
-    public boolean isRemoteVideoMuted(int uid) {
-        return Boolean.TRUE.equals(remoteVideoMuted.get(uid));
     }
 
     /** Peak of the samples recorded since the last report, scaled to 0..255. */

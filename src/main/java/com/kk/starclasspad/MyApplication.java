@@ -11,6 +11,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.baidu.mobstat.ad;
 import com.baidu.mobstat.u;
+import com.igexin.sdk.PushManager;
 import com.kk.framework.log.Logger;
 import com.kk.framework.util.SettingManager;
 import com.kk.framework.http.HttpRequestConfig;
@@ -18,8 +19,11 @@ import com.kk.starclasspad.build.ServerUrl;
 import com.kk.starclasspad.build.SignInterceptor;
 import com.kk.starclasspad.channel.ChannelManager;
 import com.kk.framework.app.AppContext;
+import com.kk.starclasspad.push.GeTuiIntentService;
+import com.kk.starclasspad.push.GeTuiPushService;
 import com.kk.starclasspad.ui.login.LoginActivity;
 import com.kk.starclasspad.util.AppPreferences;
+import com.kk.starclasspad.util.ImageLoader;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.umeng.commonsdk.UMConfigure;
@@ -67,6 +71,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         initStatistics();
 
         HttpRequestConfig.getInstance().init(ServerUrl.HTTP_SERVER.getUrl(), new SignInterceptor());
+        ImageLoader.baseUrl = ServerUrl.HTTP_SERVER.getUrl();
         // Relies on AppContext.init having already run in onCreate.
         FileDownloader.setupOnApplicationOnCreate(AppContext.getApplication())
                 .connectionCreator(new FileDownloadUrlConnection
@@ -77,6 +82,8 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                 ))
                 .commit();
 
+        PushManager.getInstance().initialize(sInstance, GeTuiPushService.class);
+        PushManager.getInstance().registerPushIntentService(sInstance, GeTuiIntentService.class);
     }
 
     @Override
@@ -91,11 +98,14 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     public static void gotoLogin() {
         // Logout and navigation happen only while a resumed activity is still reachable. Otherwise
-        // the call does nothing.
+        // the call does nothing: the first call forgets it, so the other requests in flight open no second login.
         if (topActivity != null && topActivity.get() != null) {
             AppPreferences.getInstance().logout();
             Intent intent = new Intent(topActivity.get(), LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             topActivity.get().startActivity(intent);
+            topActivity.get().finish();
+            topActivity = null;
         }
     }
 

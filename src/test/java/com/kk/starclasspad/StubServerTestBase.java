@@ -1,23 +1,18 @@
 package com.kk.starclasspad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.kk.framework.model.UserInfoBean;
-import com.kk.framework.model.UserInfoModel;
-import com.kk.starclasspad.base.BaseFragment;
+import com.kk.framework.util.SettingManager;
 import com.kk.starclasspad.build.ServerUrl;
-import com.kk.starclasspad.presenter.LoginPresenter;
-import com.kk.starclasspad.presenter.LoginView;
+import com.kk.starclasspad.ui.login.LoginActivity;
 import com.kk.starclasspad.util.AppPreferences;
-import com.kk.starclasspad.util.ImageLoader;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.d_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +37,6 @@ public abstract class StubServerTestBase {
         server = StubServer.start();
         AppPreferences.getInstance().logout();
         AppPreferences.getInstance().putString2(ServerUrl.SERVER_URL_KEY, server.baseUrl());
-        ImageLoader.baseUrl = server.baseUrl();
         MyApplication.initThirdPartySdks();
     }
 
@@ -73,56 +67,28 @@ public abstract class StubServerTestBase {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
 
-    protected static LoginFragment hostLoginView() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LoginFragment view = new LoginFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(view, "login").commitNow();
-        return view;
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Logs in with the code the server sent to the phone. */
-    protected LoginFragment login(String phone) throws Exception {
-        LoginFragment view = hostLoginView();
-        LoginPresenter presenter = new LoginPresenter(view);
-        view.presenter = presenter;
-        presenter.sendVerifyCode(phone, 1);
-        await(() -> view.codesSent == 1);
-        presenter.loginWithPhone(phone, server.lastSms(phone));
-        await(() -> view.user != null);
-        return view;
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
-    /** A login screen: WeChat authorisation through the sign-in stand-in, the rest recorded. */
-    public static class LoginFragment extends BaseFragment implements LoginView {
-        public LoginPresenter presenter;
-        public int codesSent;
-        public String unboundId;
-        public String phone;
-        public UserInfoModel user;
+    /** Sends a code to the phone typed on the login screen and types the code the server issued. */
+    protected void typeIssuedCode(Activity login, String phone) throws Exception {
+        type(login, R.id.et_phone, phone);
+        assertEquals(text(R.string.send_success), nextToast(() -> click(login, R.id.tv_send_code)));
+        type(login, R.id.et_code, server.lastSms(phone));
+    }
 
-        @Override
-        public void onLoginSuccess(UserInfoBean userInfoBean) {
-        }
-
-        @Override
-        public void onLoginFailed() {
-            codesSent++;
-        }
-
-        @Override
-        public void startThirdPartyAuth(UMAuthListener authListener) {
-            UMShareAPI.get(getActivity()).getPlatformInfo(getActivity(), d_2.WEIXIN, authListener);
-        }
-
-        @Override
-        public void onAuthFailed(String thirdPartyId) {
-            unboundId = thirdPartyId;
-        }
-
-        @Override
-        public void onThirdPartyUserLoaded(String phone, UserInfoModel bean) {
-            this.phone = phone;
-            user = bean;
-        }
+    /** Logs in on the app's login screen, consent given; answers the intent of the home screen it opens. */
+    protected Intent login(String phone) throws Exception {
+        SettingManager.getInstance().putBoolean("is_agree", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeIssuedCode(login, phone);
+        assertEquals(text(R.string.login_success), nextToast(() -> click(login, R.id.tv_login)));
+        assertTrue(login.isFinishing());
+        return shadowOf(login).getNextStartedActivity();
     }
 }

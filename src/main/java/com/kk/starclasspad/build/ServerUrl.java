@@ -154,7 +154,7 @@ public enum ServerUrl {
         if (TextUtils.isEmpty(currentServerType)) {
             loadServerType();
         }
-        if ("production".equals(currentServerType)) {
+        if (RELEASE_TYPE.equals(currentServerType)) {
             return true;
         }
         return false;

@@ -37,13 +37,19 @@ public class PlaybackWebPresenter extends BasePlaceholder {
     @JavascriptInterface
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public void setWebStyle(final Context context, final WebView webView, String xmlPath, AlreadyStudyListBean.DataBean.EntriesBean entriesBean, PlaybackFragment.JsBridge jsBridge) {
+        setWebStyle(context, webView, xmlPath, entriesBean.getLessonId(), entriesBean.getPeriodId(), 1, jsBridge);
+    }
+
+    /** 白板页面：回放 isPlayBack=1，直播课堂 isPlayBack=0 */
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    public void setWebStyle(final Context context, final WebView webView, String xmlPath, int lessonId, int periodId, int isPlayBack, PlaybackFragment.JsBridge jsBridge) {
         String url;
         String whiteUrl = TextUtils.isEmpty(SettingManager.getInstance().getWhiteBoardPath()) ? "/android_asset/classroom/" : SettingManager.getInstance().getWhiteBoardPath();
         final String pageBase = "file://" + whiteUrl;
-        xmlPath = TextUtils.isEmpty(xmlPath) ? "http://img.lessons.example/aliyun/" + entriesBean.getLessonId() + "/unzip" : xmlPath;
+        xmlPath = TextUtils.isEmpty(xmlPath) ? "http://img.lessons.example/aliyun/" + lessonId + "/unzip" : xmlPath;
         url = "file://" + whiteUrl + "index.html?periodId="
-                + entriesBean.getPeriodId() + "&token=" + AppPreferences.getInstance().getToken()
-                + "&userId=" + AppPreferences.getInstance().getUserId() + "&isPlayBack=1"
+                + periodId + "&token=" + AppPreferences.getInstance().getToken()
+                + "&userId=" + AppPreferences.getInstance().getUserId() + "&isPlayBack=" + isPlayBack
                 + "&isStudent=1&xmlpath=" + xmlPath + "&p=4&" + "mode=" + ServerUrl.HTTP_SERVER.getEnvName() + "&language=zh-CN&accountType=2";
 
         webView.removeJavascriptInterface("accessibility");
@@ -55,7 +61,6 @@ public class PlaybackWebPresenter extends BasePlaceholder {
             webSettings.setAllowFileAccessFromFileURLs(true);
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
-        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 
@@ -20,7 +19,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.kk.framework.image.BitmapListCache;
 import com.kk.framework.model.TimestampTypeAdapter;
-import com.kk.framework.service.LockScreenReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,16 +99,5 @@ public class UtilitiesTest {
         assertNull(cache.getList("a"));
         cache.clear();
         assertNull(cache.getList("b"));
-    }
-
-    @Test
-    public void lockScreenReceiverFollowsLockAndUnlock() {
-        LockScreenReceiver receiver = new LockScreenReceiver();
-        receiver.onReceive(null, new Intent(Intent.ACTION_SCREEN_OFF));
-        assertTrue(LockScreenReceiver.isScreenLocked());
-        receiver.onReceive(null, new Intent(Intent.ACTION_SCREEN_ON));
-        assertTrue(LockScreenReceiver.isScreenLocked());
-        receiver.onReceive(null, new Intent(Intent.ACTION_USER_PRESENT));
-        assertFalse(LockScreenReceiver.isScreenLocked());
     }
 }

@@ -1,6 +1,7 @@
 package com.kk.starclasspad.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.igexin.sdk.GTIntentService;
 import com.kk.framework.util.SettingManager;
+import com.kk.starclasspad.MyApplication;
 import com.kk.starclasspad.ui.login.LoginActivity;
 import com.kk.starclasspad.util.AppPreferences;
 
@@ -26,20 +28,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GeTuiIntentServiceTest {
 
-    private static void deliver(String extra, Object value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeTuiIntentService.class);
-        if (value instanceof String) {
-            intent.putExtra(extra, (String) value);
-        } else {
-            intent.putExtra(extra, (byte[]) value);
-        }
+    private static void deliver(byte[] payload) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeTuiIntentService.class)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, payload);
         Robolectric.buildIntentService(GeTuiIntentService.class, intent).create().handleIntent();
     }
 
     @Test
-    public void clientIdIsStored() {
-        deliver(GTIntentService.EXTRA_CLIENT_ID, "cid-42");
-        assertEquals("cid-42", SettingManager.getInstance().getString("client_id"));
+    public void afterConsentTheChannelHandsItsClientIdToBeStored() {
+        MyApplication.initThirdPartySdks();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (GeTuiIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildIntentService(GeTuiIntentService.class, started).create().handleIntent();
+            }
+        }
+        assertFalse(SettingManager.getInstance().getString("client_id").isEmpty());
     }
 
     @Test
@@ -47,7 +50,7 @@ public class GeTuiIntentServiceTest {
         AppPreferences.getInstance().setToken("token-1");
         FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
-        deliver(GTIntentService.EXTRA_PAYLOAD, "{\"action\":2,\"content\":\"账号已在其他设备登录\"}".getBytes());
+        deliver("{\"action\":2,\"content\":\"账号已在其他设备登录\"}".getBytes());
 
         assertEquals("", AppPreferences.getInstance().getToken());
         assertEquals(LoginActivity.class.getName(),
@@ -57,7 +60,7 @@ public class GeTuiIntentServiceTest {
 
     @Test
     public void otherActionsBecomeANotificationThatOpensTheApp() {
-        deliver(GTIntentService.EXTRA_PAYLOAD, "{\"action\":1,\"content\":\"明天九点上课\"}".getBytes());
+        deliver("{\"action\":1,\"content\":\"明天九点上课\"}".getBytes());
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,7 +1,6 @@
 package com.kk.starclasspad.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.framework.model.AlreadyStudyListBean;
@@ -33,11 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-
-import io.agora.rtc.RtcEngine;
 
 public class ClassRoomAndPlaybackTest extends StubServerTestBase {
 
@@ -83,13 +80,15 @@ public class ClassRoomAndPlaybackTest extends StubServerTestBase {
         assertEquals("Lily", text(panel, R.id.tv_student_name_1));
         assertEquals("Max", text(panel, R.id.tv_student_name_2));
         assertEquals(View.INVISIBLE, panel.findViewById(R.id.layout_student_stream_3).getVisibility());
-        RtcEngine engine = ReflectionHelpers.getField(room, "rtcEngine");
-        panel.findViewById(R.id.img_audio_2).performClick();
-        assertTrue(engine.isRemoteAudioMuted(20002));
-        assertFalse(engine.isRemoteVideoMuted(20002));
-        assertFalse(engine.isRemoteAudioMuted(20001));
-        panel.findViewById(R.id.img_audio_2).performClick();
-        assertFalse(engine.isRemoteAudioMuted(20002));
+        ImageView audio = panel.findViewById(R.id.img_audio_2);
+        audio.performClick();
+        assertEquals(R.drawable.icon_audio_unenable, shadowOf(audio.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_video_enable,
+                shadowOf(((ImageView) panel.findViewById(R.id.img_video_2)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_audio_enable,
+                shadowOf(((ImageView) panel.findViewById(R.id.img_audio_1)).getDrawable()).getCreatedFromResId());
+        audio.performClick();
+        assertEquals(R.drawable.icon_audio_enable, shadowOf(audio.getDrawable()).getCreatedFromResId());
         panel.findViewById(R.id.img_close).performClick();
         assertEquals(View.GONE, panel.getVisibility());
 

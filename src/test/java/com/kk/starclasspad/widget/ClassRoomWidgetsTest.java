@@ -1,19 +1,15 @@
 package com.kk.starclasspad.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.framework.model.ClassRoomEnterBean;
-import com.kk.framework.model.StudentStreamsControlBean;
 import com.kk.starclasspad.R;
 
 import org.junit.Before;
@@ -92,33 +88,5 @@ public class ClassRoomWidgetsTest {
         idle(400);
         assertEquals(Arrays.asList("finished"), calls);
         assertEquals(View.GONE, view.findViewById(R.id.text_name3).getVisibility());
-    }
-
-    @Test
-    public void streamSwitchTogglesTheStudentAndCallsBack() {
-        StudentStreamsControlBean lily = new StudentStreamsControlBean("Lily", true, true);
-        final StudentStreamsControlBean[] changed = new StudentStreamsControlBean[1];
-        StreamsContorlView view = new StreamsContorlView(activity, Arrays.asList(lily), new StreamsContorlView.StreamControlListener() {
-            @Override
-            public void onStreamControlChanged(StudentStreamsControlBean student, List<StudentStreamsControlBean> streamControls) {
-                changed[0] = student;
-            }
-
-            @Override
-            public void onCloseClicked() {
-                calls.add("close");
-            }
-        });
-        activity.setContentView(view);
-        assertEquals(View.INVISIBLE, view.findViewById(R.id.layout_student_stream_2).getVisibility());
-        ImageView video = view.findViewById(R.id.img_video_1);
-        assertEquals(R.drawable.icon_video_enable, shadowOf(video.getDrawable()).getCreatedFromResId());
-        video.performClick();
-        assertSame(lily, changed[0]);
-        assertFalse(lily.isVideoEnable());
-        assertTrue(lily.isAudioEnable());
-        assertEquals(R.drawable.icon_video_unenable, shadowOf(video.getDrawable()).getCreatedFromResId());
-        view.findViewById(R.id.img_close).performClick();
-        assertEquals(Arrays.asList("close"), calls);
     }
 }

@@ -3,6 +3,7 @@ package com.kk.starclasspad.ui.classroom;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.presenter.ClassRoomPresenter;
 import com.kk.starclasspad.presenter.ClassRoomView;
+import com.kk.starclasspad.presenter.MarkerInterface;
+import com.kk.starclasspad.presenter.PlaybackWebPresenter;
+import com.kk.starclasspad.ui.playback.PlaybackFragment;
 import com.kk.starclasspad.util.AppPreferences;
 import com.kk.starclasspad.widget.AudioVolumeView;
 import com.kk.starclasspad.widget.CountDownTimeView;
@@ -28,7 +32,8 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 /** 直播课堂 */
-public class ClassRoomActivity extends AppCompatActivity implements ClassRoomView, StreamsContorlView.StreamControlListener {
+public class ClassRoomActivity extends AppCompatActivity implements ClassRoomView, StreamsContorlView.StreamControlListener,
+        MarkerInterface {
     private ClassRoomPresenter presenter;
     private RtcEngine rtcEngine;
     private TextView lessonNameText;
@@ -76,6 +81,9 @@ public class ClassRoomActivity extends AppCompatActivity implements ClassRoomVie
                 streamsControlLayout.setVisibility(View.VISIBLE);
             }
         });
+        new PlaybackWebPresenter(this).setWebStyle(this, (WebView) findViewById(R.id.web_classroom),
+                getIntent().getStringExtra("xmlpath"), getIntent().getIntExtra("lessonId", 0),
+                getIntent().getIntExtra("periodId", 0), 0, new PlaybackFragment.JsBridge());
         presenter = new ClassRoomPresenter(this, this, getIntent().getIntExtra("periodId", 0), 0);
         presenter.registerNetworkCallback(this);
         presenter.enterClassRoom();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.framework.model.AlreadyStudyListBean;
 import com.kk.framework.util.ResourceHelper;
-import com.kk.framework.util.TimeFormatUtil;
+import com.kk.framework.util.DateUtils;
 import com.kk.framework.view.MultiShapeView;
 import com.kk.framework.view.ScaleTextView;
 import com.kk.starclasspad.MyApplication;
@@ -86,7 +86,7 @@ public class AlreadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         final AlreadyStudyListBean.DataBean.EntriesBean entry = items.get(i);
 
-        holder.tvDate.setText(TimeFormatUtil.formatPeriodDate(entry.getPeriodStartTime()));
+        holder.tvDate.setText(DateUtils.formatChineseDate(entry.getPeriodStartTime()));
 
         //加载课件图片
         if (TextUtils.isEmpty(entry.getImageCourseware())) {

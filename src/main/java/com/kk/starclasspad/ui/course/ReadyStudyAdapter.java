@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.framework.model.ReadyStudyListBean;
 import com.kk.framework.util.ResourceHelper;
-import com.kk.framework.util.TimeFormatUtil;
+import com.kk.framework.util.DateUtils;
 import com.kk.framework.util.ToastUtil;
 import com.kk.framework.view.MultiShapeView;
 import com.kk.framework.view.ScaleTextView;
@@ -85,7 +85,7 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final ReadyStudyListBean.DataBean.EntriesBean entry = items.get(i);
 
-        holder.tvData.setText(TimeFormatUtil.formatPeriodDateTime(entry.getPeriodStartTime()) + "  开课");
+        holder.tvData.setText(DateUtils.formatChineseMonthDayTime(entry.getPeriodStartTime()) + "  开课");
 
         //课件图片
         if (TextUtils.isEmpty(entry.getImageCourseware())) {
@@ -156,7 +156,7 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         //进入教室按钮
-        if (TimeFormatUtil.isPeriodStarted(entry.getPeriodStartTime(), System.currentTimeMillis())) {
+        if (DateUtils.isOverTenMinutesBefore(entry.getPeriodStartTime(), System.currentTimeMillis())) {
             holder.tvEnter.setText(ResourceHelper.getString2(R.string.enter_class));
             holder.tvEnter.setBackground(ResourceHelper.getDrawable2(R.drawable.login_color_enable_bg));
             holder.tvEnter.setTextColor(ResourceHelper.getColor2(R.color.white));
@@ -185,7 +185,7 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
 
-                if (TimeFormatUtil.isPeriodStarted(entry.getPeriodStartTime(), System.currentTimeMillis())) {
+                if (DateUtils.isOverTenMinutesBefore(entry.getPeriodStartTime(), System.currentTimeMillis())) {
 
                     if ( AppPreferences.getInstance().getUserInfo() == null) {
                         Intent intent = new Intent(context, FillChildrenInfoActivity.class);

@@ -36,7 +36,7 @@ public class PlaybackFragment extends BaseFragment implements MarkerInterface {
     }
 
     /** 网页调用的接口 */
-    public class JsBridge {
+    public static class JsBridge {
 
         /** 网页消息：{"cmd":"weblog|concentration|showanim|showcamera","payload":{..}} */
         @JavascriptInterface

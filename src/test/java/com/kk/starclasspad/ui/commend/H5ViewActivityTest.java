@@ -19,6 +19,9 @@ import com.kk.starclasspad.widget.SettingDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 public class H5ViewActivityTest extends StubServerTestBase {
 
     @Test
@@ -48,5 +51,15 @@ public class H5ViewActivityTest extends StubServerTestBase {
         page.findViewById(R.id.img_left).performClick();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void theServerPagesTheAppOpensAnswerAsWebPages() throws Exception {
+        for (ServerUrl page : new ServerUrl[]{ServerUrl.URL_SERVICE_TERM, ServerUrl.URL_ACCOUNT_DESTORY,
+                ServerUrl.URL_PRE_VIEW, ServerUrl.URL_GO_TALKEE}) {
+            HttpURLConnection get = (HttpURLConnection) new URL(page.getUrl()).openConnection();
+            assertEquals(page.name(), 200, get.getResponseCode());
+            assertTrue(page.name(), get.getContentType().startsWith("text/html"));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import com.kk.starclasspad.R;
 import com.kk.starclasspad.StubServerTestBase;
 import com.kk.starclasspad.ui.classroom.ClassRoomActivity;
 import com.kk.starclasspad.ui.commend.H5ViewActivity;
+import com.kk.starclasspad.ui.login.LoginActivity;
 import com.kk.starclasspad.ui.playback.PlayBackActivity;
 import com.kk.starclasspad.ui.userinfo.FillChildrenInfoActivity;
 import com.kk.starclasspad.ui.userinfo.FillChildrenInfoActivityTest;
@@ -47,6 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class HomeActivityTest extends StubServerTestBase {
     private ActivityController<HomeActivity> controller;
@@ -167,6 +172,37 @@ public class HomeActivityTest extends StubServerTestBase {
         assertTrue(new File(resources + "101/lesson.xml").isFile());
         assertEquals(resources + "1.0.1/", SettingManager.getInstance().getWhiteBoardPath());
         assertTrue(new File(resources + "1.0.1/index.html").isFile());
+
+        // the room shows the downloaded white-board with the lesson's courseware, live
+        ClassRoomActivity room = Robolectric.buildActivity(ClassRoomActivity.class, classroom).setup().get();
+        String page = shadowOf((WebView) room.findViewById(R.id.web_classroom)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("file://" + resources + "1.0.1/index.html?periodId=1001&"));
+        assertTrue(page, page.contains("&isPlayBack=0&isStudent=1&xmlpath=" + resources + "101&"));
+    }
+
+    @Test
+    public void aRefusedTokenOnResumeOpensOneLoginScreenAndClosesHome() throws Exception {
+        for (boolean expired : new boolean[]{false, true}) {
+            openHome(ReadyClassFragment.class, 3);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            if (expired) {
+                server.expireSessions(); // 10013
+            } else {
+                AppPreferences.getInstance().setToken("not-a-token"); // 10012
+            }
+            controller.pause().resume();
+            await(home::isFinishing);
+            for (int i = 0; i < 50; i++) { // the other answers in flight
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            List<String> started = new ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(i.getComponent().getClassName());
+            }
+            assertEquals(Arrays.asList(LoginActivity.class.getName()), started);
+            assertTrue(AppPreferences.getInstance().getToken().isEmpty());
+        }
     }
 
     @Test

@@ -42,14 +42,6 @@ public class LoginActivityTest extends StubServerTestBase {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -60,23 +52,6 @@ public class LoginActivityTest extends StubServerTestBase {
             names.add(i.getComponent().getClassName());
         }
         return names;
-    }
-
-    /** Sends a code to the phone typed on the screen and types the code the server issued. */
-    private void typeIssuedCode(LoginActivity login, String phone) throws Exception {
-        type(login, R.id.et_phone, phone);
-        assertEquals(text(R.string.send_success), nextToast(() -> click(login, R.id.tv_send_code)));
-        type(login, R.id.et_code, server.lastSms(phone));
-    }
-
-    /** Logs in on the login screen of a later start; answers the intent of the home screen it opens. */
-    private Intent loginOnScreen() throws Exception {
-        SettingManager.getInstance().putBoolean("is_agree", true);
-        LoginActivity login = launch();
-        typeIssuedCode(login, PHONE);
-        assertEquals(text(R.string.login_success), nextToast(() -> click(login, R.id.tv_login)));
-        assertTrue(login.isFinishing());
-        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
@@ -100,6 +75,16 @@ public class LoginActivityTest extends StubServerTestBase {
         assertEquals(text(R.string.please_input_phonenum), nextToast(() -> click(login, R.id.tv_login)));
         typeIssuedCode(login, PHONE);
         assertFalse(login.findViewById(R.id.tv_send_code).isEnabled());
+        // the server's refusals, on a second screen: a number it can't read, a second code within 60 s, a disabled account
+        LoginActivity again = launch();
+        type(again, R.id.et_phone, "1380013800x");
+        assertEquals(text(R.string.please_input_phonenum), nextToast(() -> click(again, R.id.tv_send_code)));
+        type(again, R.id.et_phone, PHONE);
+        assertEquals(text(R.string.vicode_resend_60s), nextToast(() -> click(again, R.id.tv_send_code)));
+        typeIssuedCode(again, "13900000018");
+        assertEquals(text(R.string.account_bad), nextToast(() -> click(again, R.id.tv_login)));
+        assertFalse(again.isFinishing());
+
         String code = server.lastSms(PHONE);
         type(login, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         assertEquals(text(R.string.please_input_viacode), nextToast(() -> click(login, R.id.tv_login)));
@@ -130,11 +115,20 @@ public class LoginActivityTest extends StubServerTestBase {
         assertEquals(HomeActivity.class.getName(), started(login));
         assertEquals(PHONE, AppPreferences.getInstance().getUserInfo().getMobile());
         assertFalse(AppPreferences.getInstance().getToken().isEmpty());
+
+        // once bound, the WeChat account logs in by itself
+        long userId = AppPreferences.getInstance().getUserId();
+        AppPreferences.getInstance().logout();
+        LoginActivity next = launch();
+        click(next, R.id.tv_wechat_login);
+        await(next::isFinishing);
+        assertEquals(HomeActivity.class.getName(), started(next));
+        assertEquals(userId, AppPreferences.getInstance().getUserId());
     }
 
     @Test
     public void laterStartsRefreshTheSessionAndAnInvalidTokenReturnsToLogin() throws Exception {
-        loginOnScreen();
+        login(PHONE);
         String token = AppPreferences.getInstance().getToken();
         launch();
         await(() -> !token.equals(AppPreferences.getInstance().getToken()));
@@ -150,7 +144,7 @@ public class LoginActivityTest extends StubServerTestBase {
 
     @Test
     public void logoutFromSettingsReturnsToLoginKeepingThePhoneAndServer() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class, loginOnScreen()).setup().get();
+        Activity home = Robolectric.buildActivity(HomeActivity.class, login(PHONE)).setup().get();
         SettingDialog settings = new SettingDialog(home);
         settings.show();
         settings.findViewById(R.id.tv_log_out).performClick();
