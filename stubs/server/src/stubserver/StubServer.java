@@ -109,8 +109,11 @@ public class StubServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        if (path.startsWith("files/") || PAGES.contains(path)) {
-            serveFile(ex, PAGES.contains(path) ? "files/pages/" + path + ".html" : path);
+        if (PAGES.contains(path)) {
+            path = "files/pages/" + path + ".html";
+        }
+        if (path.startsWith("files/")) {
+            serveFile(ex, path);
             return;
         }
         Map<String, Object> params = new HashMap<>();

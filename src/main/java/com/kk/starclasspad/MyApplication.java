@@ -71,7 +71,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         initStatistics();
 
         HttpRequestConfig.getInstance().init(ServerUrl.HTTP_SERVER.getUrl(), new SignInterceptor());
-        ImageLoader.baseUrl = ServerUrl.HTTP_SERVER.getUrl();
+        ImageLoader.baseUrl = HttpRequestConfig.getInstance().getBaseUrl();
         // Relies on AppContext.init having already run in onCreate.
         FileDownloader.setupOnApplicationOnCreate(AppContext.getApplication())
                 .connectionCreator(new FileDownloadUrlConnection

@@ -49,9 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class HomeActivityTest extends StubServerTestBase {
     private ActivityController<HomeActivity> controller;
@@ -184,7 +182,7 @@ public class HomeActivityTest extends StubServerTestBase {
     public void aRefusedTokenOnResumeOpensOneLoginScreenAndClosesHome() throws Exception {
         for (boolean expired : new boolean[]{false, true}) {
             openHome(ReadyClassFragment.class, 3);
-            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            drainStarted();
             if (expired) {
                 server.expireSessions(); // 10013
             } else {
@@ -196,11 +194,7 @@ public class HomeActivityTest extends StubServerTestBase {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            List<String> started = new ArrayList<>();
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.add(i.getComponent().getClassName());
-            }
-            assertEquals(Arrays.asList(LoginActivity.class.getName()), started);
+            assertEquals(Arrays.asList(LoginActivity.class.getName()), drainStarted());
             assertTrue(AppPreferences.getInstance().getToken().isEmpty());
         }
     }

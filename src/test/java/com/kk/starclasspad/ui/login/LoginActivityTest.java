@@ -23,13 +23,10 @@ import com.kk.starclasspad.widget.SettingDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 public class LoginActivityTest extends StubServerTestBase {
 
@@ -44,14 +41,6 @@ public class LoginActivityTest extends StubServerTestBase {
 
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static List<String> drainStarted() {
-        List<String> names = new ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            names.add(i.getComponent().getClassName());
-        }
-        return names;
     }
 
     @Test
