@@ -747,7 +747,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     public static GlideRequestOptions cachedDontTransform() {
         // Same lazy pattern as cachedDontAnimate(): build, lock, then store.
         if (dontTransformCache == null) {
-            dontTransformCache = new GlideRequestOptions().noAnimationOptions().lockOptions();
+            dontTransformCache = new GlideRequestOptions().dontTransform().lockOptions();
         }
         return dontTransformCache;
     }

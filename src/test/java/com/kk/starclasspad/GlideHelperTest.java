@@ -1,6 +1,7 @@
 package com.kk.starclasspad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,10 @@ public class GlideHelperTest {
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(8 / 6f, shown.getWidth() / (float) shown.getHeight(), 0.01);
+    }
+
+    @Test
+    public void sharedNoTransformationOptionsDoNotTransform() {
+        assertFalse(GlideRequestOptions.cachedDontTransform().isTransformationAllowed());
     }
 }

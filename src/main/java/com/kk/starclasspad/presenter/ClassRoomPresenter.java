@@ -46,6 +46,7 @@ public class ClassRoomPresenter {
     private int virtualClassId;
     private AlertDialog networkDialog;
     private boolean networkAvailable = true;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     public ClassRoomPresenter(ClassRoomView view, Context context, int classId, int roomType) {
         this.view = view;
@@ -64,7 +65,7 @@ public class ClassRoomPresenter {
                 return;
             }
             NetworkRequest request = new NetworkRequest.Builder().build();
-            connectionManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            connectionManager.requestNetwork(request, networkCallback = new ConnectivityManager.NetworkCallback() {
 
                 //网络可用时调用
                 @Override
@@ -114,6 +115,17 @@ public class ClassRoomPresenter {
                     showNetworkErrorDialog(context);
                 }
             });
+        }
+    }
+
+    /**
+     * 注销网络回调（页面销毁时）
+     */
+    public void unregisterNetworkCallback(Activity activity) {
+        reconnectHandler.removeMessages(RECONNECT_MESSAGE);
+        if (networkCallback != null) {
+            ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
         }
     }
 

@@ -246,6 +246,7 @@ public class AppPreferences {
         userInfo = null;
         cachedUserId = 0;
         cachedToken = "";
+        cachedTokenSaveTime = 0;
         ServerUrl.setServerType(serverType);
         putString2(ServerUrl.SERVER_URL_KEY, serverUrl);
     }

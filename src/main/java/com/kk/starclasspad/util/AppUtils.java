@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Formatter;
@@ -43,7 +44,9 @@ public class AppUtils {
         String[] girlStr = new String[0];
         try {
             if (nameProperties.size() == 0) {
-                nameProperties.load(MyApplication.getInstance().getAssets().open("name.properties"));
+                try (InputStream in = MyApplication.getInstance().getAssets().open("name.properties")) {
+                    nameProperties.load(in);
+                }
             }
             String girlName = nameProperties.getProperty("girl");
             girlStr = girlName.split(",");
@@ -57,7 +60,9 @@ public class AppUtils {
         String[] boyArray = new String[0];
         try {
             if (nameProperties.size() == 0) {
-                nameProperties.load(MyApplication.getInstance().getAssets().open("name.properties"));
+                try (InputStream in = MyApplication.getInstance().getAssets().open("name.properties")) {
+                    nameProperties.load(in);
+                }
             }
             String boyName = nameProperties.getProperty("boy");
             boyArray = boyName.split(",");
@@ -136,8 +141,7 @@ public class AppUtils {
      */
     private static String readWlan0MacFile() {
         String macAddress = "02:00:00:00:00:00";
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             macAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.kk.starclasspad.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import com.kk.starclasspad.util.AppPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLog;
@@ -38,10 +40,10 @@ import java.util.Arrays;
 
 public class ClassRoomAndPlaybackTest extends StubServerTestBase {
 
-    private static ClassRoomActivity enter(int periodId) {
+    private static ActivityController<ClassRoomActivity> enter(int periodId) {
         Context app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(ClassRoomActivity.class, new Intent(app, ClassRoomActivity.class)
-                .putExtra("periodId", periodId).putExtra("lessonId", 101).putExtra("xmlpath", "/res/101")).setup().get();
+                .putExtra("periodId", periodId).putExtra("lessonId", 101).putExtra("xmlpath", "/res/101")).setup();
     }
 
     private static boolean logged(String message) {
@@ -65,7 +67,8 @@ public class ClassRoomAndPlaybackTest extends StubServerTestBase {
                 return sizeInShorts;
             }
         });
-        ClassRoomActivity room = enter(1001);
+        ActivityController<ClassRoomActivity> controller = enter(1001);
+        ClassRoomActivity room = controller.get();
         View setting = room.findViewById(R.id.tv_streams_setting);
         await(() -> setting.getVisibility() == View.VISIBLE);
         assertEquals("你好，颜色", text(room.getWindow().getDecorView(), R.id.tv_lesson_name));
@@ -97,13 +100,15 @@ public class ClassRoomAndPlaybackTest extends StubServerTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("网络连接失败，请检查您的网络", shadowOf(dialog).getMessage().toString());
+        controller.destroy(); // the closed room listens no more
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 
     @Test
     public void unknownLessonIsToldAndLeft() throws Exception {
         login(PHONE);
         ClassRoomActivity[] room = new ClassRoomActivity[1];
-        assertEquals("课程不存在", nextToast(() -> room[0] = enter(999)));
+        assertEquals("课程不存在", nextToast(() -> room[0] = enter(999).get()));
         assertTrue(room[0].isFinishing());
     }
 
@@ -118,6 +123,7 @@ public class ClassRoomAndPlaybackTest extends StubServerTestBase {
                         .putExtra("EntriesBean", lesson).putExtra("xmlpath", "/res/201")).setup().get();
         WebView web = activity.findViewById(R.id.web_playback);
         ShadowWebView shadow = shadowOf(web);
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         String url = shadow.getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///wb/1.0.0/index.html?periodId=2001&token=" + AppPreferences.getInstance().getToken()));
         assertTrue(url, url.contains("&isPlayBack=1&isStudent=1&xmlpath=/res/201&"));

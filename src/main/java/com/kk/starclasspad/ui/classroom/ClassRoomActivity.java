@@ -92,6 +92,7 @@ public class ClassRoomActivity extends AppCompatActivity implements ClassRoomVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.unregisterNetworkCallback(this);
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
             RtcEngine.destroy();

@@ -144,6 +144,11 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
     @Override
     public void onAlreadyListFailed() {
         recyclerView.onLoadComplete();
+        if (pageIndex > 1) {
+            // 加载更多失败：保留已加载的列表，下次仍加载这一页
+            pageIndex--;
+            return;
+        }
         recyclerView.showNoMore();
         recyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -191,6 +196,8 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
 
                     @Override
                     protected void onFailure(String msg, String code) {
+                        ToastUtil.showToast("下载错误");
+                        loadingDialog.dismiss();
                     }
 
                     protected void handleResult(final NewVersionBean versionBean) {
@@ -278,6 +285,12 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                                                             });
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    getActivity().runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            onError();
+                                                        }
+                                                    });
                                                 }
                                             }
                                         }).start();
@@ -295,6 +308,7 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                                 @Override
                                 public void onError() {
                                     ToastUtil.showToast("下载错误");
+                                    loadingDialog.dismiss();
                                 }
                             });
 
@@ -363,6 +377,12 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                                         });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onError();
+                                    }
+                                });
                             }
                         }
                     }).start();

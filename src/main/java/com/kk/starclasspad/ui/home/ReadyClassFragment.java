@@ -211,6 +211,12 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
                                         });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onError();
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -244,6 +250,8 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
 
     @Override
     public void onVersionCheckFailed(String coursewarePath, ReadyStudyListBean.DataBean.EntriesBean entriesBean) {
+        loadingDialog.setProgress(50);
+        openClassRoom(coursewarePath, entriesBean);
     }
 
     @Override
@@ -341,6 +349,12 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
                                         });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onError();
+                                    }
+                                });
                             }
                         }
                     }).start();

@@ -1,6 +1,7 @@
 package com.kk.starclasspad.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.kk.framework.http.HttpRequestConfig;
 import com.kk.framework.model.AlreadyStudyListBean;
 import com.kk.framework.util.SettingManager;
 import com.kk.framework.view.superrecyclebiew.SuperRecycleView;
 import com.kk.framework.view.superrecyclebiew.WrapperAdapter;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.StubServerTestBase;
+import com.kk.starclasspad.build.SignInterceptor;
 import com.kk.starclasspad.ui.classroom.ClassRoomActivity;
 import com.kk.starclasspad.ui.commend.H5ViewActivity;
 import com.kk.starclasspad.ui.login.LoginActivity;
@@ -33,6 +36,7 @@ import com.kk.starclasspad.ui.userinfo.FillChildrenInfoActivity;
 import com.kk.starclasspad.ui.userinfo.FillChildrenInfoActivityTest;
 import com.kk.starclasspad.util.AppPreferences;
 import com.kk.starclasspad.util.AppUtils;
+import com.kk.starclasspad.util.ImageLoader;
 import com.kk.starclasspad.widget.ClassListDialog;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -46,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -160,6 +165,11 @@ public class HomeActivityTest extends StubServerTestBase {
         controller.pause().resume();
         await(() -> "小明".equals(textOf(home.getWindow().getDecorView(), R.id.tv_name)));
 
+        File blocker = new File(AppUtils.getResourcesDirPath(home) + "101"); // a file where the courseware unzips
+        blocker.getParentFile().mkdirs();
+        blocker.createNewFile();
+        assertEquals("下载错误", downloadToast(() -> item(list, 0).findViewById(R.id.tv_enter).performClick()));
+        assertTrue(blocker.delete());
         item(list, 0).findViewById(R.id.tv_enter).performClick();
         Intent classroom = awaitStarted();
         String resources = AppUtils.getResourcesDirPath(home);
@@ -217,6 +227,24 @@ public class HomeActivityTest extends StubServerTestBase {
         assertTrue(new File(SettingManager.getInstance().getWhiteBoardPath(), "index.html").isFile());
     }
 
+    @Test
+    public void failedRequestsKeepTheHistoryAndCloseTheLoadingDialog() throws Exception {
+        SuperRecycleView list = openHome(AlreadyStudyFragment.class, 10);
+        bindDownloadService();
+        String dead = "http://127.0.0.1:1/";
+        HttpRequestConfig.getInstance().init(dead, new SignInterceptor());
+        assertEquals(text(R.string.connect_exception), nextToast(() -> loadMore(list)));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("下载错误", nextToast(() -> item(list, 0).findViewById(R.id.layout_play_video).performClick()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        HttpRequestConfig.getInstance().init(server.baseUrl(), new SignInterceptor());
+        loadMore(list); // the failed page again
+        await(() -> count(list) == 12);
+        ImageLoader.baseUrl = dead; // the white-board download fails
+        assertEquals("下载错误", downloadToast(() -> item(list, 0).findViewById(R.id.layout_play_video).performClick()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @After
     public void unbindDownloadService() {
         FileDownloader.getImpl().unBindService(); // the next test's application binds anew
@@ -259,6 +287,17 @@ public class HomeActivityTest extends StubServerTestBase {
             return shadowOf(home).peekNextStartedActivity() != null;
         });
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The text of the next toast after the action, the clock running on as in awaitStarted. */
+    private static String downloadToast(Runnable action) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.shownToastCount() > shown;
+        });
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static int count(SuperRecycleView list) {
