@@ -15,6 +15,7 @@ import com.xs.utils.JsonUtils;
 import com.xs.utils.LogUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -68,6 +69,7 @@ public class HttpDNS {
     private ArrayList<String> mWssList = new ArrayList<>();
     private int mCurrentIndex;
     private int mOkReqeustIndex;
+    private String mCheckUrl;
 
     private a_2 mHttpDnsListener;
 
@@ -90,11 +92,12 @@ public class HttpDNS {
         mHttpDnsListener = httpDnsListener;
     }
 
-    public void updateWssUrl() {
+    public synchronized void updateWssUrl() {
         if (mWssList == null || mWssList.size() <= 0) {
             return;
         }
-        httpDnsReqeust(getCurrentUrl());
+        mCheckUrl = getCurrentUrl();
+        httpDnsReqeust(mCheckUrl);
         mCurrentIndex++;
         if (mCurrentIndex >= mWssList.size()) {
             mCurrentIndex = 0;
@@ -133,11 +136,12 @@ public class HttpDNS {
     }
 
     private void getIp(final String ip) {
-        basicReqeust(getCurrentUrl(), new b_2() {
+        basicReqeust(mCheckUrl, new b_2() {
             @Override
             public void responseSuccess(String json) {
                 LogUtil.w(TAG, "OkReqeust responseSuccess");
                 if ("OK".equals(json) && !TextUtils.isEmpty(ip)) {
+                    mOkReqeustIndex = 0;
                     if (mHttpDnsListener != null) {
                         mHttpDnsListener.httpDNSDataSuccess(ip);
                     }
@@ -160,7 +164,7 @@ public class HttpDNS {
         });
     }
 
-    private void getNewUrls(String json) {
+    private synchronized void getNewUrls(String json) {
         if (!TextUtils.isEmpty(json)) {
             LogUtil.w(TAG, "HANDLE_GET_NEW_URLS: " + json);
             BasicUrlsEntity urlsEntity = JsonUtils.parseBasicJson(json);
@@ -283,6 +287,7 @@ public class HttpDNS {
                         while ((line = reader.readLine()) != null) {
                             sb.append(line);
                         }
+                        reader.close();
                         JSONObject object = new JSONObject(sb.toString());
                         JSONArray array = object.getJSONArray("ips");
                         if (array == null || array.length() == 0) {
@@ -336,13 +341,14 @@ public class HttpDNS {
                     DataInputStream in = new DataInputStream(conn.getInputStream());
                     byte[] buf = new byte[4096];
                     int len;
-                    StringBuilder builder = new StringBuilder();
+                    ByteArrayOutputStream builder = new ByteArrayOutputStream();
                     while ((len = in.read(buf)) != -1) {
-                        builder.append(new String(buf, 0, len));
+                        builder.write(buf, 0, len);
                     }
-                    LogUtil.w(TAG, "Response: " + builder.toString());
+                    in.close();
+                    LogUtil.w(TAG, "Response: " + builder.toString("UTF-8"));
                     if (b != null) {
-                        b.responseSuccess(builder.toString());
+                        b.responseSuccess(builder.toString("UTF-8"));
                     }
 
                 } catch (Throwable t) {
@@ -368,13 +374,14 @@ public class HttpDNS {
                     DataInputStream in = new DataInputStream(conn.getInputStream());
                     byte[] buf = new byte[4096];
                     int len;
-                    StringBuilder builder = new StringBuilder();
+                    ByteArrayOutputStream builder = new ByteArrayOutputStream();
                     while ((len = in.read(buf)) != -1) {
-                        builder.append(new String(buf, 0, len));
+                        builder.write(buf, 0, len);
                     }
-                    LogUtil.w(TAG, "Response: " + builder.toString());
+                    in.close();
+                    LogUtil.w(TAG, "Response: " + builder.toString("UTF-8"));
                     if (b != null) {
-                        b.responseSuccess(builder.toString());
+                        b.responseSuccess(builder.toString("UTF-8"));
                     }
 
                 } catch (Throwable t) {

@@ -137,11 +137,15 @@ public class UploadLogUtil {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.uploadLogCallback(UPLOAD_FAILED, "Log upload fail");
         } catch (IOException e) {
             e.printStackTrace();
+            callback.uploadLogCallback(UPLOAD_FAILED, "Log upload fail");
         } finally {
             try {
-                fis.close();
+                if (fis != null) {
+                    fis.close();
+                }
                 filZip.delete();
                 isUploading = false;
             } catch (IOException e) {
@@ -198,6 +202,7 @@ public class UploadLogUtil {
                     seqList.add(seq);
                 }
             }
+            conn.disconnect();
         } catch (Exception e) {
             Log.e(TAG, "happen  exception ");
             e.printStackTrace();
@@ -233,6 +238,7 @@ public class UploadLogUtil {
                     RandomAccessFile ras = new RandomAccessFile(file, "rw");
                     FileChannel channel = ras.getChannel();
                     channel.truncate(0);
+                    ras.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

@@ -109,14 +109,15 @@ public class HttpDNSTest {
 
     @Test
     public void reportsTheFirstIpOfAHealthyHostAndTriesTheNextHostUntilAllFailed() throws Exception {
-        HttpDNS.NATIVE_URLS_RELEASE[1] = closed;
-        newDns().updateWssUrl();
+        HttpDNS.NATIVE_URLS_RELEASE[0] = closed;
+        HttpDNS dns = newDns();
+        dns.updateWssUrl();
         assertEquals("10.0.0.8", awaitResult());
         assertEquals(Arrays.asList("host=127.0.0.1", "host=127.0.0.1"), lookups);
 
         lookups.clear();
         health = "DOWN";
-        newDns().updateWssUrl();
+        dns.updateWssUrl();
         assertEquals("fail", awaitResult());
         assertEquals(HttpDNS.NATIVE_URLS_RELEASE.length + 1, lookups.size());
     }

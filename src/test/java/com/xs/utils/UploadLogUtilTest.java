@@ -133,9 +133,12 @@ public class UploadLogUtilTest {
         upload();
         Files.write(crash.toPath(), new byte[0]);
         upload();
+        crash.delete();
+        crash.mkdir();
+        upload();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         upload();
-        assertEquals(Arrays.asList(2, "The file is not exists", 3, "The file'length is zero",
+        assertEquals(Arrays.asList(2, "The file is not exists", 3, "The file'length is zero", 4, "Log upload fail",
                 5, "Please check the network status"), answers);
         assertTrue(seqs.isEmpty());
     }
