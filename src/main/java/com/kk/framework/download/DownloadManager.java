@@ -37,11 +37,16 @@ public class DownloadManager {
                 .create(DownloadApi.class)
                 .fetchFile(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doFinally(() -> {
+                    //结束、失败或取消后可再次下载
+                    subscribers.remove(url);
+                    tasks.remove(url, downloadTask);
+                });
         DownloadSubscriber subscriber = new DownloadSubscriber(downloadTask, callback);
-        observable.subscribe(subscriber);
         tasks.put(url, downloadTask);
         subscribers.put(url, subscriber);
+        observable.subscribe(subscriber);
     }
 
     /**

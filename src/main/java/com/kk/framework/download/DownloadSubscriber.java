@@ -63,7 +63,7 @@ public class DownloadSubscriber<T> extends DisposableObserver<T> {
                 while ((len = ins.read(buf)) != -1) {
                     ous.write(buf, 0, len);
                     current += len;
-                    if (callback != null) {
+                    if (callback != null && length > 0) {
                         callback.onProgress((int) (100 * current / length));
                     }
                 }

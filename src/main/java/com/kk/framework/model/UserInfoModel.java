@@ -108,6 +108,7 @@ public class UserInfoModel implements Serializable {
         ret.setBirthday(birthday);
         ret.setDiamonds(diamonds);
         ret.setHasCompleteInfo(hasCompleteInfo);
+        ret.setMvps(mvps);
         ret.setHeadPortraitUrl(headPortraitUrl);
         return ret;
     }

@@ -15,12 +15,6 @@ public abstract class DateUtils {
      */
     private static final int DAYS_IN_MONTH[] = new int[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31,
             30, 31};
-    /**
-     * Shared by the formatting methods below. Each call replaces it with a new instance before
-     * using it.
-     */
-    private static SimpleDateFormat formatter;
-
     // "11:45"，"昨天"，"7月6日"，2018年1月1日 4个显示规则
     public static String formatRelativeDate(Date targetDate) throws ParseException {
 
@@ -89,13 +83,13 @@ public abstract class DateUtils {
      */
     public static String formatChineseDate(long miliSecond) {
         Date date = new Date(miliSecond);
-        formatter = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         return formatter.format(date);
     }
 
     public static String formatIsoDate(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         return formatter.format(date);
     }
 
@@ -104,7 +98,7 @@ public abstract class DateUtils {
      */
     public static String formatDateTime(long miliSecond) {
         Date date = new Date(miliSecond);
-        formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return formatter.format(date);
     }
 
@@ -115,20 +109,20 @@ public abstract class DateUtils {
 
     public static String formatFileTimestamp(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("yyyy-MM-dd-HH_mm_ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH_mm_ss");
         return formatter.format(date);
     }
 
     public static String formatChineseMonthDayTime(long millis) {
         Date date = new Date(millis);
-        formatter = new SimpleDateFormat("MM月dd日 HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 HH:mm");
         return formatter.format(date);
     }
 
     public static String formatMonthDay(long millis) {
         Date date = new Date(millis);
         // The pattern ends with a space, so the result does too, e.g. "03-11 ".
-        formatter = new SimpleDateFormat("MM-dd ");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd ");
         return formatter.format(date);
     }
 
@@ -217,13 +211,13 @@ public abstract class DateUtils {
 
     public static String formatMonthDayTime(long milis) {
         Date date = new Date(milis);
-        formatter = new SimpleDateFormat("MM-dd HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
         return formatter.format(date);
     }
 
     public static String formatHourMinute(long milis) {
         Date date = new Date(milis);
-        formatter = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         return formatter.format(date);
     }
 
@@ -274,12 +268,13 @@ public abstract class DateUtils {
      */
     public static boolean isInCurrentWeek(long miliSecond) {
         Calendar date = Calendar.getInstance();
-        // Only week numbers are compared, so the same week number in another year also matches.
+        // Equal week numbers less than a week apart are the same week, also across the new year.
         // Where a week starts follows the default locale.
+        long now = date.getTimeInMillis();
         int nowWeek = date.get(Calendar.WEEK_OF_YEAR);
         date.setTime(new Date(miliSecond));
         int proWeek = date.get(Calendar.WEEK_OF_YEAR);
-        return proWeek == nowWeek;
+        return proWeek == nowWeek && Math.abs(miliSecond - now) < 7 * 24 * 60 * 60 * 1000L;
     }
 
     public static Date addHours(Date date, int hours) {
@@ -498,8 +493,8 @@ public abstract class DateUtils {
 
     public static Date createDayStart(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month - 1, day);
-        calendar.set(Calendar.DAY_OF_MONTH, 0);
+        calendar.set(year, month - 1, day, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -784,7 +779,8 @@ public abstract class DateUtils {
         int day = calendar.get(Calendar.DAY_OF_YEAR);
         calendar.setTime(currentDay);
         int currentdays = calendar.get(Calendar.DAY_OF_YEAR);
-        int daysBetween = (currentdays - day);
+        // Only days of this year count as today or yesterday.
+        int daysBetween = date.getYear() == currentDay.getYear() ? currentdays - day : -1;
         if (daysBetween == 0) {
             sb.append(DateUtils.formatHourMinuteOnly(date));
         } else if (daysBetween == 1) {
@@ -854,14 +850,14 @@ public abstract class DateUtils {
         long hour = (l / (60 * 60 * 1000) - day * 24);
         long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
         long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
-        // Only hour and minute appear in the result. Example: 45 minutes gives "45分钟" and 90
-        // minutes gives "1小时30分钟".
-        if (hour == 0) {
+        // Days show only from a whole day on. Example: 45 minutes gives "45分钟", 90 minutes gives
+        // "1小时30分钟" and 25 hours gives "1天1小时0分钟".
+        if (day == 0 && hour == 0) {
 
             return min + "分钟";
 
         } else {
-            return hour + "小时" + min + "分钟";
+            return (day == 0 ? "" : day + "天") + hour + "小时" + min + "分钟";
         }
 
     }
@@ -880,12 +876,12 @@ public abstract class DateUtils {
         long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
         long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
 
-        if (hour == 0) {
+        if (day == 0 && hour == 0) {
 
             return min + "分钟";
 
         } else {
-            return hour + "小时" + min + "分钟";
+            return (day == 0 ? "" : day + "天") + hour + "小时" + min + "分钟";
         }
 
     }

@@ -46,13 +46,16 @@ public class DownloadManagerTest extends StubServerTestBase {
 
     @Test
     public void downloadsTheFileWithProgressUpToTheEnd() {
-        Recorder callback = new Recorder();
-        DownloadManager.getInstance().download(server.baseUrl() + "files/whiteboard.zip", target.getPath(), callback);
+        String url = server.baseUrl() + "files/whiteboard.zip";
+        Recorder callback = new Recorder(), again = new Recorder();
+        DownloadManager.getInstance().download(url, target.getPath(), callback);
         io.triggerActions();
 
         assertTrue(callback.started && callback.finished);
         assertTrue(target.length() > 0);
         assertEquals(100, (int) callback.progress.get(callback.progress.size() - 1));
+        DownloadManager.getInstance().download(url, target.getPath(), again);
+        assertTrue(again.started);
     }
 
     @Test

@@ -29,4 +29,17 @@ public class DateUtilsTest {
         c.set(2013, Calendar.JANUARY, 1, 20, 20);
         assertEquals("2013年01月01日", DateUtils.formatChineseDate(c.getTimeInMillis()));
     }
+
+    @Test
+    public void daysAndOtherYearsAreKeptApart() {
+        assertEquals(DateUtils.createDateTime(2024, 3, 5, 0, 0), DateUtils.createDay(2024, 3, 5));
+        assertEquals("1天1小时0分钟", DateUtils.formatElapsedSinceNow(System.currentTimeMillis() - 25 * 60 * MINUTE));
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DAY_OF_YEAR), week = c.get(Calendar.WEEK_OF_YEAR);
+        c.set(Calendar.YEAR, 2001);
+        c.set(Calendar.DAY_OF_YEAR, day);
+        assertEquals(DateUtils.formatDateMinuteDash(c.getTime()), DateUtils.formatSmartDate(c.getTime()));
+        c.set(Calendar.WEEK_OF_YEAR, week);
+        assertFalse(DateUtils.isInCurrentWeek(c.getTimeInMillis()));
+    }
 }

@@ -19,6 +19,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.kk.framework.image.BitmapListCache;
 import com.kk.framework.model.TimestampTypeAdapter;
+import com.kk.framework.model.UserInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,13 @@ public class UtilitiesTest {
             assertTrue(dir, new File(dir).isDirectory());
         }
         assertTrue(new File(AppStorageDirs.cacheDir, ".nomedia").isFile());
+    }
+
+    @Test
+    public void userCopyKeepsTheMvpCount() {
+        UserInfoModel user = new UserInfoModel();
+        user.setMvps(3);
+        assertEquals(user, user.copy());
     }
 
     @Test

@@ -67,10 +67,15 @@ public class KKTalkeeRefreshHeader extends LinearLayout implements RefreshHeader
         setGravity(Gravity.CENTER_HORIZONTAL);
 
         visibleContainer = (LinearLayout) findViewById(ResourceIds.Id.container);
-        visibleContainer.setLayoutParams(new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
-        LayoutParams layoutParams = new LayoutParams(
+        if (isHorizontal())
+            setVisiableWidth(0);
+        else
+            setVisiableHeight(0);
+        LayoutParams layoutParams = isHorizontal() ? new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.MATCH_PARENT) : new LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
     }
 

@@ -50,6 +50,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
         }
         progressIcon.setVisibility(VISIBLE);
         hintText.setText(getContext().getText(ResourceIds.Strings.listview_loading));
+        footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
 
@@ -69,6 +70,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
         }
         hintText.setText(getContext().getText(ResourceIds.Strings.nomore_loading));
         progressIcon.setVisibility(GONE);
+        footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
 
@@ -90,6 +92,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
         }
         hintText.setText(getContext().getText(ResourceIds.Strings.show_invite_loading));
         progressIcon.setVisibility(GONE);
+        footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
 }

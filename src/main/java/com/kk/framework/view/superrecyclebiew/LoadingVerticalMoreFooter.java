@@ -43,6 +43,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
         }
         progressIcon.setVisibility(VISIBLE);
         hintText.setText(getContext().getText(ResourceIds.Strings.listview_loading));
+        footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
 
@@ -62,6 +63,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
         }
         hintText.setText(getContext().getText(ResourceIds.Strings.nomore_loading));
         progressIcon.setVisibility(GONE);
+        footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
 
@@ -83,6 +85,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
         }
         hintText.setText(getContext().getText(ResourceIds.Strings.show_invite_loading));
         progressIcon.setVisibility(GONE);
+        footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
 

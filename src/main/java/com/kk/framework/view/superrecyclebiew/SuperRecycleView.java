@@ -60,27 +60,27 @@ public class SuperRecycleView extends RecyclerView {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            wrapperAdapter.notifyItemRangeInserted(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            wrapperAdapter.notifyItemRangeChanged(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+            wrapperAdapter.notifyItemRangeChanged(positionStart + wrapperAdapter.getHeaderCount(), itemCount, payload);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+            wrapperAdapter.notifyItemRangeRemoved(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int positionStart, int itemCount, int itemCount2) {
-            wrapperAdapter.notifyItemMoved(positionStart, itemCount);
+            wrapperAdapter.notifyItemMoved(positionStart + wrapperAdapter.getHeaderCount(), itemCount + wrapperAdapter.getHeaderCount());
         }
     };
 
@@ -88,12 +88,14 @@ public class SuperRecycleView extends RecyclerView {
 
     public SuperRecycleView(@NonNull Context context) {
         super(context);
+        init(context);
     }
 
     public SuperRecycleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SuperRecycleView);
         orientation = a.getInt(ResourceIds.Styleable.SuperRecycleView_orientation, ORIENTATION_VERTICAL);
+        a.recycle();
         init(context);
     }
 
@@ -101,6 +103,7 @@ public class SuperRecycleView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SuperRecycleView);
         orientation = a.getInt(ResourceIds.Styleable.SuperRecycleView_orientation, ORIENTATION_VERTICAL);
+        a.recycle();
         init(context);
     }
 
@@ -158,16 +161,16 @@ public class SuperRecycleView extends RecyclerView {
         isLoadingMore = false;
 
         View footView = footViews.get(0);
-        if (lastItemCount <= getLayoutManager().getItemCount()) {
+        if (lastItemCount < getLayoutManager().getItemCount()) {
             if (footView instanceof BaseFootView) {
                 ((BaseFootView) footView).setState(STATE_LOADING);
-            } else {
+            } else if (footView != null) {
                 footView.setVisibility(GONE);
             }
         } else {
             if (footView instanceof BaseFootView) {
                 ((BaseFootView) footView).setState(STATE_NO_MORE);
-            } else {
+            } else if (footView != null) {
                 footView.setVisibility(GONE);
             }
             noMoreData = true;
@@ -181,10 +184,10 @@ public class SuperRecycleView extends RecyclerView {
         noMoreData = true;
         if (footView instanceof BaseFootView) {
             ((BaseFootView) footView).setState(STATE_NO_MORE);
-        } else {
+        } else if (footView != null) {
             footView.setVisibility(GONE);
         }
-        if (footerAlwaysVisible) {
+        if (footerAlwaysVisible && footView != null) {
             footView.setVisibility(VISIBLE);
         }
     }
@@ -196,10 +199,10 @@ public class SuperRecycleView extends RecyclerView {
             noMoreData = true;
             if (footView instanceof BaseFootView) {
                 ((BaseFootView) footView).setState(3);
-            } else {
+            } else if (footView != null) {
                 footView.setVisibility(GONE);
             }
-            if (footerAlwaysVisible) {
+            if (footerAlwaysVisible && footView != null) {
                 footView.setVisibility(VISIBLE);
             }
         } else if (state == STATE_NO_MORE) {
@@ -208,10 +211,10 @@ public class SuperRecycleView extends RecyclerView {
             noMoreData = true;
             if (footView instanceof BaseFootView) {
                 ((BaseFootView) footView).setState(STATE_NO_MORE + 2);
-            } else {
+            } else if (footView != null) {
                 footView.setVisibility(GONE);
             }
-            if (footerAlwaysVisible) {
+            if (footerAlwaysVisible && footView != null) {
                 footView.setVisibility(VISIBLE);
             }
         }
@@ -227,6 +230,9 @@ public class SuperRecycleView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapperAdapter != null) {
+            wrapperAdapter.adapter.unregisterAdapterDataObserver(dataObserver);
+        }
         wrapperAdapter = new WrapperAdapter(headerViews, footViews, adapter);
         super.setAdapter(wrapperAdapter);
         adapter.registerAdapterDataObserver(dataObserver);
@@ -255,7 +261,7 @@ public class SuperRecycleView extends RecyclerView {
                 isLoadingMore = true;
                 if (footView instanceof BaseFootView) {
                     ((BaseFootView) footView).setState(0);
-                } else {
+                } else if (footView != null) {
                     footView.setVisibility(View.VISIBLE);
                 }
 
@@ -333,7 +339,7 @@ public class SuperRecycleView extends RecyclerView {
                             noMoreData = false;
                             lastItemCount = 0;
                             View footView = footViews.get(0);
-                            if (footView instanceof LoadingVerticalMoreFooter) {
+                            if (footView instanceof BaseFootView) {
                                 if (footView.getVisibility() != View.GONE)
                                     footView.setVisibility(View.GONE);
                             }

@@ -14,19 +14,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  */
 public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These negative types are checked before delegating, so a wrapped adapter that uses -5, -4 or
-     * -3 would get header or footer holders instead of its own.
+     * These negative types are checked before delegating, so a wrapped adapter that uses -3 or -5
+     * and below would get header or footer holders instead of its own. The header at position p
+     * has type TYPE_HEADER - p.
      */
     private static final int TYPE_HEADER = -5;
-    private static final int TYPE_HEADER_VIEW = -4;
     private static final int TYPE_FOOTER = -3;
     private static final int TYPE_CONTENT = 0;
 
     private SparseArray<View> headerViews;
     private SparseArray<BaseFootView> footerViews;
-    private RecyclerView.Adapter adapter;
-    //下一个要创建的头部View的下标，第0个头部单独处理
-    private int nextHeaderIndex=1;
+    RecyclerView.Adapter adapter;
 
     public WrapperAdapter(SparseArray<View> headerViews, SparseArray<BaseFootView> footerViews, RecyclerView.Adapter adapter) {
         this.adapter = adapter;
@@ -90,11 +88,9 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == TYPE_HEADER) {
             return new FixedViewHolder(headerViews.get(0));
         }
-        //其余头部按顺序依次取出
-        if (viewType == TYPE_HEADER_VIEW) {
-            // Later headers are taken by key 1, 2, ... in the order their holders are created, and
-            // the counter only increases.
-            return new FixedViewHolder(headerViews.get(nextHeaderIndex++));
+        //其余头部按类型取出
+        if (viewType < TYPE_HEADER) {
+            return new FixedViewHolder(headerViews.get(TYPE_HEADER - viewType));
         }
         //尾部
         if (viewType == TYPE_FOOTER) {
@@ -133,7 +129,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return TYPE_HEADER;
         }
         if (isHeaderPosition(position)) {
-            return TYPE_HEADER_VIEW;
+            return TYPE_HEADER - position;
         }
         if (isFooterPosition(position)) {
             return TYPE_FOOTER;
@@ -160,18 +156,14 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        // Observers go straight to the wrapped adapter, so its notifications reach them unchanged.
-        // With no wrapped adapter the call is ignored.
-        if (adapter != null) {
-            adapter.unregisterAdapterDataObserver(observer);
-        }
+        // Observers stay on this adapter: SuperRecycleView passes the wrapped adapter's
+        // notifications on, shifted past the headers.
+        super.unregisterAdapterDataObserver(observer);
     }
 
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
+        super.registerAdapterDataObserver(observer);
     }
 
     public boolean isFirstPosition(int position){

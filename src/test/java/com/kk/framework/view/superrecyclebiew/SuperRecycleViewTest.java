@@ -1,6 +1,7 @@
 package com.kk.framework.view.superrecyclebiew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,13 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperRecycleViewTest {
+    private Activity activity;
     private SuperRecycleView list;
     private ItemAdapter adapter = new ItemAdapter();
     private int refreshes, loads;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(R.layout.fragment_ready_class);
         list = activity.findViewById(R.id.recycle_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -99,6 +101,51 @@ public class SuperRecycleViewTest {
         assertEquals(View.GONE, footer.getVisibility());
         scrollToEnd();
         assertEquals(3, loads);
+    }
+
+    @Test
+    public void aListMadeInCodePullsDownAndCanDropItsFooter() {
+        SuperRecycleView view = new SuperRecycleView(activity);
+        view.setLayoutManager(new LinearLayoutManager(activity));
+        view.setAdapter(adapter);
+        activity.setContentView(view);
+        idle();
+        KKTalkeeRefreshHeader header = (KKTalkeeRefreshHeader) view.getChildAt(0);
+        assertEquals(0, header.getHeight());
+        header.onMove(10);
+        assertEquals(RefreshHeader.STATE_NORMAL, header.getState());
+        view.onLoadComplete();
+        view.setLoadingMoreEnabled(false);
+        view.showNoMore();
+    }
+
+    @Test
+    public void footersShowAgainAfterHidingAll() {
+        for (BaseFootView footer : new BaseFootView[]{new LoadingVerticalMoreFooter(activity), new LoadingHorizntalMoreFooter(activity)}) {
+            footer.setState(3);
+            footer.setState(0);
+            assertEquals(View.VISIBLE, footer.findViewById(R.id.layout_footer).getVisibility());
+        }
+    }
+
+    @Test
+    public void headersKeepTheirOwnHoldersAndItemChangesSkipThem() {
+        View first = new View(activity), second = new View(activity);
+        list.addHeaderView(first);
+        list.addHeaderView(second);
+        WrapperAdapter wrapper = (WrapperAdapter) list.getAdapter();
+        assertSame(second, wrapper.onCreateViewHolder(list, wrapper.getItemViewType(2)).itemView);
+        assertSame(first, wrapper.onCreateViewHolder(list, wrapper.getItemViewType(1)).itemView);
+
+        final int[] changed = {-1};
+        wrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                changed[0] = start;
+            }
+        });
+        adapter.notifyItemChanged(0);
+        assertEquals(3, changed[0]);
     }
 
     private BaseFootView scrollToEnd() {
