@@ -33,7 +33,7 @@ public class ConcealRuleDialog extends BaseDialog2 implements View.OnClickListen
     }
 
     public ConcealRuleDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.translucentDialogTheme);
+        super(context, themeResId);
         this.context=context;
     }
 

@@ -161,6 +161,12 @@ public class CountDownTimeView extends RelativeLayout {
         floatSvga.setClearsAfterStop(false);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timerHandler.removeCallbacksAndMessages(null);
+    }
+
     class TimerHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {

@@ -33,7 +33,7 @@ public class DownloadDialog extends Dialog {
     }
 
     public DownloadDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.translucentDialogTheme);
+        super(context, themeResId);
         this.context=context;
         configureCancel();
     }
@@ -42,6 +42,8 @@ public class DownloadDialog extends Dialog {
         super(context, R.style.translucentDialogTheme);
         this.context=context;
         configureCancel();
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
     }
 
     @Override
@@ -119,7 +121,9 @@ public class DownloadDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        progressBar.setProgress(0);
+        if(progressBar!=null){
+            progressBar.setProgress(0);
+        }
     }
 
 }

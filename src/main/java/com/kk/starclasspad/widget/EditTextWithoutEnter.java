@@ -32,6 +32,7 @@ public class EditTextWithoutEnter extends EditText{
         setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(DensityUtils.pxToDp(context, originSize)));
         boolean fakeBold = typedArray.getBoolean(1, false);
         getPaint().setFakeBoldText(fakeBold);
+        typedArray.recycle();
     }
     
     @Override

@@ -91,7 +91,7 @@ public class GetMVPView extends RelativeLayout {
         nameText4 = findViewById(R.id.text_name4);
         nameViewStart = findViewById(R.id.view_name_view_start);
         // Refreshes the saved screen positions on every layout pass; until the first pass they are
-        // all zero, and animateNameIn() reads whatever they hold when it runs.
+        // all zero, so animateNameIn() reads them only after it.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -186,59 +186,65 @@ public class GetMVPView extends RelativeLayout {
      * translationY 400 down to 0.
      */
     private void animateNameIn(final TextView textView,int[] endLocation) {
-        // 创建一个从起始视图位置到最终位置的动画
-        ObjectAnimator moveYAnimation = new ObjectAnimator();
-        // 设置移动的距离
-        moveYAnimation = ObjectAnimator.ofFloat(textView, "translationY", startViewLocation[1]-endLocation[1], 0);
-
-        // 创建X轴移动动画
-        ObjectAnimator moveXAnimation = new ObjectAnimator();
-        moveXAnimation = ObjectAnimator.ofFloat(textView, "translationX", startViewLocation[0]-endLocation[0], 0);
-
-        // 创建一个动画集合并设置持续时间
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setDuration(300); // 将持续时间设置为300毫秒
-        animatorSet.setInterpolator(new LinearInterpolator());//匀速
-        animatorSet.play(moveXAnimation).with(moveYAnimation);
-
-        // 启动动画
-        animatorSet.start();
-
-        // 设置文字可见
-        textView.setVisibility(View.VISIBLE);
-
-        animatorSet.addListener(new Animator.AnimatorListener() {
+        // Waits for the first layout, which saves the screen positions the offsets come from.
+        post(new Runnable() {
             @Override
-            public void onAnimationStart(Animator animation) {
-                handler.post(new Runnable() {
+            public void run() {
+                // 创建一个从起始视图位置到最终位置的动画
+                ObjectAnimator moveYAnimation = new ObjectAnimator();
+                // 设置移动的距离
+                moveYAnimation = ObjectAnimator.ofFloat(textView, "translationY", startViewLocation[1]-endLocation[1], 0);
+
+                // 创建X轴移动动画
+                ObjectAnimator moveXAnimation = new ObjectAnimator();
+                moveXAnimation = ObjectAnimator.ofFloat(textView, "translationX", startViewLocation[0]-endLocation[0], 0);
+
+                // 创建一个动画集合并设置持续时间
+                AnimatorSet animatorSet = new AnimatorSet();
+                animatorSet.setDuration(300); // 将持续时间设置为300毫秒
+                animatorSet.setInterpolator(new LinearInterpolator());//匀速
+                animatorSet.play(moveXAnimation).with(moveYAnimation);
+
+                // 启动动画
+                animatorSet.start();
+
+                // 设置文字可见
+                textView.setVisibility(View.VISIBLE);
+
+                animatorSet.addListener(new Animator.AnimatorListener() {
                     @Override
-                    public void run() {
+                    public void onAnimationStart(Animator animation) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
 
                     }
                 });
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-
-
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-
             }
         });
     }
 
         /**
          * Loop count and finish threshold both depend on class size: 3 loops and the 2nd c() call
-         * for one or two students, 5 loops and the 4th call for three or more.
+         * for one or two students, 5 loops and the 4th call for any other number.
          */
         private void startCelebrationSvga() {
             // 启动第二个 SVGAImageView 的动画（庆祝）
@@ -268,8 +274,7 @@ public class GetMVPView extends RelativeLayout {
                 @Override
                 public void c() {
                     callbackCount[0]++;
-                    if (((students.size() == 1 || students.size() == 2) && callbackCount[0] == 2) ||
-                            (students.size() >= 3 && callbackCount[0] == 4)) {
+                    if (callbackCount[0] == (students.size() == 1 || students.size() == 2 ? 2 : 4)) {
                         // Teardown only runs with a listener set; the check uses ==, so with none
                         // the threshold passes once and is never met again.
                         if (listener != null) {
@@ -282,6 +287,7 @@ public class GetMVPView extends RelativeLayout {
                             nameText3.setVisibility(GONE);
                             nameText4.setVisibility(GONE);
                             starImage.setVisibility(GONE);
+                            rotationAnimator.cancel();
                             svgaView1.setVisibility(GONE);
                             svgaView2.setVisibility(GONE);
                         }
@@ -315,6 +321,13 @@ public class GetMVPView extends RelativeLayout {
         rotationAnimator.setDuration(6000); // 持续6秒
         rotationAnimator.start();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        rotationAnimator.cancel();
+    }
+
     public interface OnAnimationFinishedListener {
         void onAnimationFinished();
     }

@@ -14,6 +14,7 @@ public class LoadingDialog extends ProgressDialog {
 
     private CharSequence message;
     private Context context;
+    private TextView loadingTxtView;
 
     public LoadingDialog(Context context) {
         super(context, R.style.progressDialog);
@@ -28,7 +29,7 @@ public class LoadingDialog extends ProgressDialog {
 
     private void initView() {
         View customView = LayoutInflater.from(context).inflate(R.layout.custom_progressdialog, null);
-        TextView loadingTxtView = (TextView) customView.findViewById(R.id.progress_loading_txt);
+        loadingTxtView = (TextView) customView.findViewById(R.id.progress_loading_txt);
         if (!TextUtils.isEmpty(message)) {
             loadingTxtView.setVisibility(View.VISIBLE);
             loadingTxtView.setText(message);
@@ -39,6 +40,10 @@ public class LoadingDialog extends ProgressDialog {
     @Override
     public void setMessage(CharSequence message) {
         this.message = message;
+        if (loadingTxtView != null && !TextUtils.isEmpty(message)) {
+            loadingTxtView.setVisibility(View.VISIBLE);
+            loadingTxtView.setText(message);
+        }
     }
 
 

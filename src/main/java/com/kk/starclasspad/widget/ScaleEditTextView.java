@@ -32,6 +32,7 @@ public class ScaleEditTextView extends EditText {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(DensityUtils.pxToDp(context, originSize)));
         boolean fakeBold = typedArray.getBoolean(1, false);
         getPaint().setFakeBoldText(fakeBold);
+        typedArray.recycle();
     }
 
     // 按设计高度 720 等比缩放到当前屏幕高度

@@ -31,6 +31,7 @@ public class TitleBar extends LinearLayout {
     public TitleBar(Context context) {
         super(context);
         this.context = context;
+        initView();
     }
 
     public TitleBar(Context context, @Nullable AttributeSet attrs) {
@@ -42,6 +43,7 @@ public class TitleBar extends LinearLayout {
     public TitleBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        initView();
     }
 
     private void initView() {

@@ -56,13 +56,21 @@ public class ClassRoomWidgetsTest {
         }
     }
 
+    private static void assertStill(View star) {
+        float angle = star.getRotation();
+        idle(100);
+        assertEquals(angle, star.getRotation(), 0);
+    }
+
     /** One movie (1 s), then the celebration loops: 3 for one or two names, finishing on the 2nd repeat (at 3 s). */
     @Test
     public void mvpNamesFlyInAndTheCelebrationEndsAfterItsLoops() {
         GetMVPView view = mvp("Lily", "Max");
         TextView first = view.findViewById(R.id.text_name1);
         assertEquals("Lily", first.getText().toString());
+        idle(50);
         assertEquals(View.VISIBLE, first.getVisibility());
+        assertTrue(first.getTranslationY() > 0); // on its way up from the start view at the bottom
         assertEquals(View.VISIBLE, view.findViewById(R.id.text_name2).getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.text_name3).getVisibility());
         idle(2500);
@@ -73,6 +81,15 @@ public class ClassRoomWidgetsTest {
         for (int id : new int[]{R.id.text_name1, R.id.text_name2, R.id.image_get_mvp_star, R.id.image_mvp_svga1, R.id.image_mvp_svga2}) {
             assertEquals(View.GONE, view.findViewById(id).getVisibility());
         }
+        assertStill(view.findViewById(R.id.image_get_mvp_star));
+    }
+
+    @Test
+    public void mvpStarStopsSpinningWhenTheViewGoes() {
+        View star = mvp("Lily").findViewById(R.id.image_get_mvp_star);
+        idle(50);
+        activity.setContentView(new View(activity));
+        assertStill(star);
     }
 
     /** Three names come in one after another; the celebration then loops 5 times and ends on the 4th repeat (5 s). */

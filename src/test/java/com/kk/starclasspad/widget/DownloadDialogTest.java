@@ -33,6 +33,7 @@ public class DownloadDialogTest {
     public void loadingImagePlaysTheAnimatedPngFrameByFrame() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadDialog dialog = new DownloadDialog(activity);
+        dialog.dismiss(); // before it was ever shown
         dialog.show();
         ImageView image = dialog.findViewById(R.id.image_download_zip);
         FrameAnimDrawable drawable = awaitAnimation(image, null);
