@@ -273,7 +273,7 @@ public class HttpDNS {
             public void run() {
                 try {
                     URL url = new URL(originalUrl);
-                    String urlStr = "http://" + SERVER_IP + "/" + mAccountId + "/d?host=" + url.getHost();
+                    String urlStr = SCHEME + SERVER_IP + "/" + mAccountId + "/d?host=" + url.getHost();
                     URL ipUrl = new URL(urlStr);
                     HttpURLConnection urlConnection = (HttpURLConnection) ipUrl.openConnection();
                     urlConnection.setConnectTimeout(10000);
