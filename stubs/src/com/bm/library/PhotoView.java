@@ -1,4 +1,4 @@
-// Stand-in for PhotoView (com.bm.library.PhotoView, not served): an ImageView that, once a() enables zoom,
+// Stand-in for PhotoView (com.bm.library.PhotoView, not served): an ImageView that, once enable() is called,
 // zooms by pinch or double tap up to its max scale; a single tap is a click.
 package com.bm.library;
 
@@ -41,8 +41,7 @@ public class PhotoView extends ImageView {
         });
     }
 
-    /** enables zoom */
-    public void a() {
+    public void enable() {
         zoomEnabled = true;
     }
 

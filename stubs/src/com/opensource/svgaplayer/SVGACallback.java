@@ -1,15 +1,12 @@
-// Stand-in for SVGAPlayer-Android's com.opensource.svgaplayer.SVGACallback (not served), under the letters the app calls.
+// Stand-in for SVGAPlayer-Android's com.opensource.svgaplayer.SVGACallback (not served).
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
-    /** onPause */
-    void a();
+    void onPause();
 
-    /** onFinished */
-    void b();
+    void onFinished();
 
-    /** onRepeat */
-    void c();
+    void onRepeat();
 
     void onStep(int frame, double percentage);
 }

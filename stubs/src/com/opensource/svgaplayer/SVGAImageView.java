@@ -1,5 +1,5 @@
 // Stand-in for SVGAPlayer-Android's com.opensource.svgaplayer.SVGAImageView (not served): no movie is drawn; each
-// loop lasts LOOP_MS on the main looper, then the callback hears onRepeat (c) or, after the last loop, onFinished (b).
+// loop lasts LOOP_MS on the main looper, then the callback hears onRepeat or, after the last loop, onFinished.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -27,11 +27,11 @@ public class SVGAImageView extends ImageView {
                     setImageDrawable(null);
                 }
                 if (callback != null) {
-                    callback.b();
+                    callback.onFinished();
                 }
             } else {
                 if (callback != null) {
-                    callback.c();
+                    callback.onRepeat();
                 }
                 handler.postDelayed(this, LOOP_MS);
             }
@@ -59,8 +59,7 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    /** startAnimation */
-    public void b() {
+    public void startAnimation() {
         handler.removeCallbacks(loopEnd);
         played = 0;
         handler.postDelayed(loopEnd, LOOP_MS);

@@ -6,7 +6,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class UMShareAPI {
         return new UMShareAPI();
     }
 
-    public void getPlatformInfo(Activity activity, d_2 platform, UMAuthListener listener) {
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
         String unionId = System.getProperty("umeng.wechat.unionid");
         if (unionId == null || unionId.isEmpty()) {

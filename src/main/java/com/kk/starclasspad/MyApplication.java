@@ -9,8 +9,8 @@ import android.os.Bundle;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.baidu.mobstat.ad;
-import com.baidu.mobstat.u;
+import com.baidu.mobstat.MtjConfig;
+import com.baidu.mobstat.StatService;
 import com.igexin.sdk.PushManager;
 import com.kk.framework.log.Logger;
 import com.kk.framework.util.SettingManager;
@@ -110,15 +110,15 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     }
 
     private static void initStatistics() {
-        ad.a(u.a_2.TRACK_ALL);
-        ad.a("YOUR_BAIDU_APP_KEY");
-        ad.a(sInstance, String.valueOf(ChannelManager.getChannelId()),true);
-        ad.a(sInstance,1);
-        ad.b(600);
-        ad.a(ChannelManager.isDefaultChannel());
-        ad.a(ChannelManager.isDefaultChannel());
-        ad.a(sInstance, true);
-        ad.a(sInstance, true, true);
+        StatService.setFeedTrack(MtjConfig.FeedTrackStrategy.TRACK_ALL);
+        StatService.setAppKey("YOUR_BAIDU_APP_KEY");
+        StatService.setAppChannel(sInstance, String.valueOf(ChannelManager.getChannelId()),true);
+        StatService.setOn(sInstance,1);
+        StatService.setSessionTimeOut(600);
+        StatService.setDebugOn(ChannelManager.isDefaultChannel());
+        StatService.setDebugOn(ChannelManager.isDefaultChannel());
+        StatService.setAuthorizedState(sInstance, true);
+        StatService.autoTrace(sInstance, true, true);
     }
 
     @Override

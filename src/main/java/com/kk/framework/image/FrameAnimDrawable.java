@@ -1,9 +1,9 @@
 package com.kk.framework.image;
 
+import ar.com.hjg.pngj.PngReaderApng;
 import ar.com.hjg.pngj.chunks.PngChunk;
-import a.a.a.a.a.k;
-import a.a.a.a.a.n;
-import a.a.a.a.ac;
+import ar.com.hjg.pngj.chunks.PngChunkACTL;
+import ar.com.hjg.pngj.chunks.PngChunkFCTL;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,7 +38,7 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
     private boolean prepared = false;
     private File gifFile;
 
-    private ArrayList<n> frames = new ArrayList<>();
+    private ArrayList<PngChunkFCTL> frames = new ArrayList<>();
     private ArrayList<Bitmap> decodedFrames = new ArrayList<>();
     private boolean decoded;
 
@@ -179,8 +179,8 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
             currentFrame = 0;
         }
 
-        n frame = frames.get(currentFrame);
-        int dur = Math.round(MILLIS_PER_SECOND * frame.p() / frame.q());
+        PngChunkFCTL frame = frames.get(currentFrame);
+        int dur = Math.round(MILLIS_PER_SECOND * frame.getDelayNum() / frame.getDelayDen());
         scheduleSelf(this, SystemClock.uptimeMillis() + dur);
         invalidateSelf();
     }
@@ -229,22 +229,22 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
     }
 
     private void loadFrames(File cacheFile) {
-        ac parser = new ac(cacheFile);
+        PngReaderApng parser = new PngReaderApng(cacheFile);
 
-        parser.i();
-        List<PngChunk> blocks = parser.b().getChunks();
+        parser.end();
+        List<PngChunk> blocks = parser.getChunksList().getChunks();
         for (int i = 0; i < blocks.size(); i++) {
             PngChunk curBlock = blocks.get(i);
-            if(curBlock instanceof k) {
+            if(curBlock instanceof PngChunkACTL) {
                 // 获取循环次数
-                k block = (k) curBlock;
-                frameCount = block.j();
+                PngChunkACTL block = (PngChunkACTL) curBlock;
+                frameCount = block.getNumFrames();
 
                 if(loopCount != -100 && loopCount <= 0) {
-                    loopCount = block.k();
+                    loopCount = block.getNumPlays();
                 }
-            } else if(curBlock instanceof n) {
-                frames.add((n) curBlock);
+            } else if(curBlock instanceof PngChunkFCTL) {
+                frames.add((PngChunkFCTL) curBlock);
             }
         }
     }
@@ -288,25 +288,25 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
     }
 
     private Bitmap decodeFrame(int frameIndex) {
-        n prevFrameInfo = frameIndex > 0 ? frames.get(frameIndex - 1) : null;
+        PngChunkFCTL prevFrameInfo = frameIndex > 0 ? frames.get(frameIndex - 1) : null;
         Bitmap prevBitmap = prevFrameInfo != null ? buildFrame(frameIndex, gifFile, prevFrameInfo) : null;
 
         String cacheFrame = new File(cacheDir, FrameFileNames.frameFileName(gifFile, frameIndex)).getPath();
         try {
             Bitmap frameBitmap = loader.loadImageSync(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
 
-            n info = frames.get(frameIndex);
-            byte disposalMethod = info.s();
-            return composeFrame(info.n(), info.o(), disposalMethod, frameBitmap, prevBitmap);
+            PngChunkFCTL info = frames.get(frameIndex);
+            byte blendOp = info.getBlendOp();
+            return composeFrame(info.getxOff(), info.getyOff(), blendOp, frameBitmap, prevBitmap);
         } catch (Exception e) {
 
         }
         return null;
     }
 
-    private Bitmap buildFrame(int frameIndex, File file, n info) {
-        byte disposalMethod = info.r();
-        int left = info.n(), top = info.o();
+    private Bitmap buildFrame(int frameIndex, File file, PngChunkFCTL info) {
+        byte disposalMethod = info.getDisposeOp();
+        int left = info.getxOff(), top = info.getyOff();
 
         Bitmap preBitmap = null;
         switch (disposalMethod) {
@@ -332,10 +332,10 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
                 // Find nearest previous frame not to be disposed by "Previous" method
                 if (frameIndex > 1) {
                     for (int i = frameIndex - 2; i >= 0; i--) {
-                        n frameInfo = frames.get(i);
-                        byte tmpDisposalMethod = frameInfo.r();
-                        int tmpLeft = frameInfo.n(), tmpTop = frameInfo
-                                .o();
+                        PngChunkFCTL frameInfo = frames.get(i);
+                        byte tmpDisposalMethod = frameInfo.getDisposeOp();
+                        int tmpLeft = frameInfo.getxOff(), tmpTop = frameInfo
+                                .getyOff();
                         String cacheFrame = new File(cacheDir, FrameFileNames.frameFileName(file, i)).getPath();
                         Bitmap frameBitmap = loader.loadImageSync(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);
                         if (tmpDisposalMethod == 2) {
@@ -396,12 +396,12 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
         }
     }
 
-    private Bitmap composeFrame(int left, int top, byte disposalMethod, Bitmap newFrame, Bitmap preBitmap) {
+    private Bitmap composeFrame(int left, int top, byte blendOp, Bitmap newFrame, Bitmap preBitmap) {
         Bitmap dst = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(dst);
         if (preBitmap != null) {
             canvas.drawBitmap(preBitmap, 0, 0, null);
-            if (disposalMethod == 0) {
+            if (blendOp == 0) {
                 if (newFrame != null) {
                     canvas.clipRect(left, top, left + newFrame.getWidth(), top + newFrame.getHeight());
                 }
@@ -442,7 +442,7 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
         return cache.get(cacheKey(frameIndex));
     }
 
-    public ArrayList<n> getFrames() {
+    public ArrayList<PngChunkFCTL> getFrames() {
         return frames;
     }
 

@@ -3,7 +3,7 @@ package com.kk.starclasspad.presenter;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.baidu.mobstat.ad;
+import com.baidu.mobstat.StatService;
 import com.kk.framework.model.BaseBean;
 import com.kk.framework.model.LoginBean;
 import com.kk.framework.model.TokenBean;
@@ -20,7 +20,7 @@ import com.kk.starclasspad.build.ApiSubscriber;
 import com.kk.starclasspad.build.RequestBodies;
 import com.kk.starclasspad.util.AppPreferences;
 import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -35,11 +35,11 @@ public class LoginPresenter extends BasePlaceholder {
 
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
-        public void onStart(d_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
         }
 
         @Override
-        public void onComplete(d_2 platform, int action, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             ToastUtil.showToast(R.string.wechat_auth_success);
             for (String key : data.keySet()) {
                 if(NAME_KEY.equals(key)){
@@ -55,12 +55,12 @@ public class LoginPresenter extends BasePlaceholder {
         }
 
         @Override
-        public void onError(d_2 platform, int action, Throwable t) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ToastUtil.showToast(R.string.wechat_auth_failed);
         }
 
         @Override
-        public void onCancel(d_2 platform, int action) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtil.showToast(R.string.wechat_auth_cancel);
         }
     };
@@ -149,7 +149,7 @@ public class LoginPresenter extends BasePlaceholder {
                             AppPreferences.getInstance().setUserId(baseBean.getData().getUser().getId());
                             AppPreferences.getInstance().setToken(baseBean.getData().getToken());
                             AppPreferences.getInstance().setUserInfo(baseBean.getData().getUser());
-                            ad.c(MyApplication.getInstance(), String.valueOf(baseBean.getData().getUser().getId()));
+                            StatService.setUserId(MyApplication.getInstance(), String.valueOf(baseBean.getData().getUser().getId()));
                             loginView.onThirdPartyUserLoaded(phoneNum, baseBean.getData().getUser());
                         } else {
                             Toast.makeText(((BaseFragment) loginView).getActivity(), R.string.get_user_info_failured, Toast.LENGTH_LONG).show();
@@ -193,7 +193,7 @@ public class LoginPresenter extends BasePlaceholder {
                                 AppPreferences.getInstance().setUserId(baseBean.getData().getUser().getId());
                                 AppPreferences.getInstance().setToken(baseBean.getData().getToken());
                                 AppPreferences.getInstance().setUserInfo(baseBean.getData().getUser());
-                                ad.c(MyApplication.getInstance(), String.valueOf(baseBean.getData().getUser().getId()));
+                                StatService.setUserId(MyApplication.getInstance(), String.valueOf(baseBean.getData().getUser().getId()));
                                 loginView.onThirdPartyUserLoaded("", baseBean.getData().getUser());
                             }
                         }
@@ -265,7 +265,7 @@ public class LoginPresenter extends BasePlaceholder {
                             if(!TextUtils.isEmpty(baseBean.getData().getToken()) && baseBean.getData().getId() != 0) {
                                 AppPreferences.getInstance().setUserId(baseBean.getData().getId());
                                 AppPreferences.getInstance().setToken(baseBean.getData().getToken());
-                                ad.c(MyApplication.getInstance(), String.valueOf(baseBean.getData().getId()));
+                                StatService.setUserId(MyApplication.getInstance(), String.valueOf(baseBean.getData().getId()));
                             }
                         }
                     }

@@ -67,7 +67,7 @@ public class CountDownTimeView extends RelativeLayout {
         bgSvga.setLoops(-1);
 
         countDownLayout.setVisibility(VISIBLE);
-        bgSvga.b();
+        bgSvga.startAnimation();
         bgSvga.setVisibility(VISIBLE);
         bgSvga.setClearsAfterStop(false);
 
@@ -80,21 +80,21 @@ public class CountDownTimeView extends RelativeLayout {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 playFloatAnimation();
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void a() {
+            public void onPause() {
 
             }
         });
-        flyInSvga.b();
+        flyInSvga.startAnimation();
         flyInSvga.setVisibility(VISIBLE);
         flyInSvga.setClearsAfterStop(true);
     }
@@ -112,25 +112,25 @@ public class CountDownTimeView extends RelativeLayout {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
                 if (listener != null) {
                     listener.onFlyOutFinished();
                 }
             }
 
             @Override
-            public void a() {
+            public void onPause() {
 
             }
         });
 
         flyOutSvga.setVisibility(VISIBLE);
-        flyOutSvga.b();
+        flyOutSvga.startAnimation();
     }
 
     private void playFloatAnimation() {
@@ -143,20 +143,20 @@ public class CountDownTimeView extends RelativeLayout {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void a() {
+            public void onPause() {
             }
         });
-        floatSvga.b();
+        floatSvga.startAnimation();
         floatSvga.setVisibility(VISIBLE);
         floatSvga.setClearsAfterStop(false);
     }

@@ -107,7 +107,7 @@ public class GetMVPView extends RelativeLayout {
         svgaView1.setLoops(1);
         svgaView1.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
@@ -117,16 +117,16 @@ public class GetMVPView extends RelativeLayout {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 startCelebrationSvga();
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });
-        svgaView1.b();
+        svgaView1.startAnimation();
         svgaView1.setVisibility(VISIBLE);
         svgaView1.setClearsAfterStop(true);
         startStarAnimation();
@@ -257,7 +257,7 @@ public class GetMVPView extends RelativeLayout {
             final int[] callbackCount = {0};// 初始化计数器
             svgaView2.setCallback(new SVGACallback() {
                 @Override
-                public void a() {
+                public void onPause() {
 
                 }
 
@@ -267,12 +267,12 @@ public class GetMVPView extends RelativeLayout {
                 }
 
                 @Override
-                public void b() {
+                public void onFinished() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
                     callbackCount[0]++;
                     if (callbackCount[0] == (students.size() == 1 || students.size() == 2 ? 2 : 4)) {
                         // Teardown only runs with a listener set; the check uses ==, so with none
@@ -295,7 +295,7 @@ public class GetMVPView extends RelativeLayout {
                 }
 
             });
-            svgaView2.b();
+            svgaView2.startAnimation();
             svgaView2.setVisibility(VISIBLE);
             svgaView2.setClearsAfterStop(false); // 第二个 SVGA 动画结束后不清除
         }

@@ -38,14 +38,14 @@ public class ScaleTab extends AppCompatTextView implements IMeasurablePagerTitle
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setScaleX(1.0f);
         setScaleY(1.0f);
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setScaleX(minScale);
         setScaleY(minScale);
@@ -56,7 +56,7 @@ public class ScaleTab extends AppCompatTextView implements IMeasurablePagerTitle
      * 0.917.
      */
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开
         // 字体缩放
         setScaleX((minScale - 1.0f) * leavePercent + 1.0f);
         setScaleY((minScale - 1.0f) * leavePercent + 1.0f);
@@ -69,7 +69,7 @@ public class ScaleTab extends AppCompatTextView implements IMeasurablePagerTitle
      * Mirror of the leave step: scale runs from minScale at 0 to 1 at enterPercent 1.
      */
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入
         // 字体缩放
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);

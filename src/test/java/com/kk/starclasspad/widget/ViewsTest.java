@@ -120,19 +120,19 @@ public class ViewsTest {
         tab.setSelectedColor(0xFFFF0000);
         tab.setNormalColor(0xFF0000FF);
         assertEquals((int) (25 * activity.getResources().getDisplayMetrics().density + 0.5), tab.getPaddingLeft());
-        tab.a(0, 2);
+        tab.onSelected(0, 2);
         assertEquals(0xFFFF0000, tab.getCurrentTextColor());
         assertEquals(1f, tab.getScaleX(), 0);
-        tab.b(0, 2);
+        tab.onDeselected(0, 2);
         assertEquals(0xFF0000FF, tab.getCurrentTextColor());
         assertEquals(20f / 24f, tab.getScaleY(), 1e-6);
-        tab.a(0, 2, 0.5f, true);
+        tab.onLeave(0, 2, 0.5f, true);
         assertEquals(0xFF80007F, tab.getCurrentTextColor());
         assertEquals(0.9166667f, tab.getScaleX(), 1e-6);
-        tab.b(1, 2, 0.25f, true);
+        tab.onEnter(1, 2, 0.25f, true);
         assertEquals(0xFF3F00C0, tab.getCurrentTextColor());
         assertEquals(20f / 24f + 1f / 24f, tab.getScaleY(), 1e-6);
-        tab.b(1, 2, 1f, true);
+        tab.onEnter(1, 2, 1f, true);
         assertEquals(0xFFFF0000, tab.getCurrentTextColor());
     }
 

@@ -42,7 +42,7 @@ public class CoursewarePictureFragment extends BaseFragment {
 
     private void loadPicture() {
         pictureUrl = getArguments().getString("pictureUrl");
-        photoView.a();
+        photoView.enable();
         photoView.setMaxScale(5.0f);
         if (pictureUrl != null && pictureUrl.length() > 0) {
             ImageLoader.loadImage(getActivity(), photoView, pictureUrl);

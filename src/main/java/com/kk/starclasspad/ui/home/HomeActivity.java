@@ -94,8 +94,8 @@ public class HomeActivity extends AppCompatActivity implements UserInfoView, Vie
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (positionOffset > 0 && position + 1 < tabs.length) {
-                    tabs[position].a(position, tabs.length, positionOffset, true);          // 离开
-                    tabs[position + 1].b(position + 1, tabs.length, positionOffset, true);  // 进入
+                    tabs[position].onLeave(position, tabs.length, positionOffset, true);          // 离开
+                    tabs[position + 1].onEnter(position + 1, tabs.length, positionOffset, true);  // 进入
                 }
             }
 
@@ -114,9 +114,9 @@ public class HomeActivity extends AppCompatActivity implements UserInfoView, Vie
     private void selectTab(int position) {
         for (int i = 0; i < tabs.length; i++) {
             if (i == position) {
-                tabs[i].a(i, tabs.length);
+                tabs[i].onSelected(i, tabs.length);
             } else {
-                tabs[i].b(i, tabs.length);
+                tabs[i].onDeselected(i, tabs.length);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.kk.starclasspad.ui.home.HomeActivity;
 import com.kk.starclasspad.util.AppPreferences;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /** 登录：手机号验证码登录、微信登录；微信账号未绑定时用同样的输入框绑定手机号 */
 public class LoginFragment extends BaseFragment implements LoginView, View.OnClickListener {
@@ -103,7 +103,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
 
     @Override
     public void startThirdPartyAuth(UMAuthListener authListener) {
-        UMShareAPI.get(getActivity()).getPlatformInfo(getActivity(), d_2.WEIXIN, authListener);
+        UMShareAPI.get(getActivity()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
     }
 
     /** 微信账号未绑定手机号：登录按钮改为绑定 */

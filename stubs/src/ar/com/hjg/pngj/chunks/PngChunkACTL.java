@@ -1,18 +1,16 @@
-// Stand-in: PNGJ's PngChunkACTL (APNG build of PNGJ 2.1.1, not served) under the shrunk names the code calls,
-// a chunk of the served PNGJ 2.1.0: the acTL chunk, frame count and play count.
-package a.a.a.a.a;
+// Stand-in: PNGJ's PngChunkACTL (APNG build of PNGJ 2.1.1, not served), a chunk of the served PNGJ 2.1.0: the
+// acTL chunk, frame count and play count.
+package ar.com.hjg.pngj.chunks;
 
 import ar.com.hjg.pngj.ImageInfo;
 import ar.com.hjg.pngj.PngHelperInternal;
-import ar.com.hjg.pngj.chunks.ChunkRaw;
-import ar.com.hjg.pngj.chunks.PngChunkSingle;
 
-public class k extends PngChunkSingle {
+public class PngChunkACTL extends PngChunkSingle {
     public static final String ID = "acTL";
     private int numFrames;
     private int numPlays;
 
-    public k(ImageInfo info) {
+    public PngChunkACTL(ImageInfo info) {
         super(ID, info);
     }
 
@@ -35,13 +33,11 @@ public class k extends PngChunkSingle {
         numPlays = PngHelperInternal.readInt4fromBytes(c.data, 4);
     }
 
-    // getNumFrames()
-    public int j() {
+    public int getNumFrames() {
         return numFrames;
     }
 
-    // getNumPlays()
-    public int k() {
+    public int getNumPlays() {
         return numPlays;
     }
 }

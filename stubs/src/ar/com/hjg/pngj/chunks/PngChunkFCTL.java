@@ -1,17 +1,15 @@
-// Stand-in: PNGJ's PngChunkFCTL (APNG build of PNGJ 2.1.1, not served) under the shrunk names the code calls,
-// a chunk of the served PNGJ 2.1.0: the fcTL chunk, one frame's place, delay, dispose and blend operations.
-package a.a.a.a.a;
+// Stand-in: PNGJ's PngChunkFCTL (APNG build of PNGJ 2.1.1, not served), a chunk of the served PNGJ 2.1.0: the
+// fcTL chunk, one frame's place, delay, dispose and blend operations.
+package ar.com.hjg.pngj.chunks;
 
 import ar.com.hjg.pngj.ImageInfo;
 import ar.com.hjg.pngj.PngHelperInternal;
-import ar.com.hjg.pngj.chunks.ChunkRaw;
-import ar.com.hjg.pngj.chunks.PngChunkMultiple;
 
-public class n extends PngChunkMultiple {
+public class PngChunkFCTL extends PngChunkMultiple {
     public static final String ID = "fcTL";
     private byte[] data;
 
-    public n(ImageInfo info) {
+    public PngChunkFCTL(ImageInfo info) {
         super(ID, info);
     }
 
@@ -33,33 +31,27 @@ public class n extends PngChunkMultiple {
         data = c.data.clone();
     }
 
-    // getxOff()
-    public int n() {
+    public int getxOff() {
         return PngHelperInternal.readInt4fromBytes(data, 12);
     }
 
-    // getyOff()
-    public int o() {
+    public int getyOff() {
         return PngHelperInternal.readInt4fromBytes(data, 16);
     }
 
-    // getDelayNum()
-    public int p() {
+    public int getDelayNum() {
         return PngHelperInternal.readInt2fromBytes(data, 20);
     }
 
-    // getDelayDen()
-    public int q() {
+    public int getDelayDen() {
         return PngHelperInternal.readInt2fromBytes(data, 22);
     }
 
-    // getDisposeOp()
-    public byte r() {
+    public byte getDisposeOp() {
         return data[24];
     }
 
-    // getBlendOp()
-    public byte s() {
+    public byte getBlendOp() {
         return data[25];
     }
 }
