@@ -4,7 +4,7 @@ public class BasicUrlsEntity {
 
     private GingerEndpointsEntity gingerEndpoints;
 
-    public GingerEndpointsEntity b() {
+    public GingerEndpointsEntity getGingerEndpoints() {
         return gingerEndpoints;
     }
 }

@@ -6,7 +6,7 @@ public class GingerEndpointsEntity {
 
     private ArrayList<String> urls;
 
-    public ArrayList<String> b() {
+    public ArrayList<String> getUrls() {
         return urls;
     }
 }

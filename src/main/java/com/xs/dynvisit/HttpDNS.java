@@ -7,8 +7,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.core.a_2;
-import com.core.b_2;
+import com.core.EntryConfigCache;
+import com.core.HttpDnsListener;
+import com.core.ResponseCallback;
 import com.core.entity.BasicUrlsEntity;
 import com.core.entity.GingerEndpointsEntity;
 import com.xs.utils.JsonUtils;
@@ -71,7 +72,7 @@ public class HttpDNS {
     private int mOkReqeustIndex;
     private String mCheckUrl;
 
-    private a_2 mHttpDnsListener;
+    private HttpDnsListener mHttpDnsListener;
 
     private static final int HANDLE_GET_IP = 10000;
     private static final int HANDLE_GET_NEW_URLS = 10001;
@@ -88,7 +89,7 @@ public class HttpDNS {
         initHandler();
     }
 
-    public void setHttpDnsListener(a_2 httpDnsListener) {
+    public void setHttpDnsListener(HttpDnsListener httpDnsListener) {
         mHttpDnsListener = httpDnsListener;
     }
 
@@ -107,7 +108,7 @@ public class HttpDNS {
     //获取备用接入点
     public void getCurrentEvaluatingUrls() {
         if (isHaveNewEvaluatingUrls()) {
-            String currentUrls = com.core.a.a_2.a(mContext).a();
+            String currentUrls = EntryConfigCache.from(mContext).getConfig();
             sendHandleMessage(HANDLE_GET_NEW_URLS, currentUrls);
         } else {
             getNewEvaluatingUrls();
@@ -136,7 +137,7 @@ public class HttpDNS {
     }
 
     private void getIp(final String ip) {
-        basicReqeust(mCheckUrl, new b_2() {
+        basicReqeust(mCheckUrl, new ResponseCallback() {
             @Override
             public void responseSuccess(String json) {
                 LogUtil.w(TAG, "OkReqeust responseSuccess");
@@ -172,12 +173,12 @@ public class HttpDNS {
                 httpDNSDataFail();
                 return;
             }
-            GingerEndpointsEntity endpoints = urlsEntity.b();
+            GingerEndpointsEntity endpoints = urlsEntity.getGingerEndpoints();
             if (endpoints == null) {
                 httpDNSDataFail();
                 return;
             }
-            ArrayList<String> urlList = endpoints.b();
+            ArrayList<String> urlList = endpoints.getUrls();
             if (urlList != null && urlList.size() > 0) {
                 mCurrentIndex = 0;
                 mWssList = urlList;
@@ -211,10 +212,10 @@ public class HttpDNS {
 
     //备用接入点
     private void getNewEvaluatingUrls() {
-        recursionGetEvaluatingUrls(0, NATIVE_URLS_RELEASE, new b_2() {
+        recursionGetEvaluatingUrls(0, NATIVE_URLS_RELEASE, new ResponseCallback() {
             @Override
             public void responseSuccess(String json) {
-                com.core.a.a_2.a(mContext).a(json);
+                EntryConfigCache.from(mContext).saveConfig(json);
                 sendHandleMessage(HANDLE_GET_NEW_URLS, json);
             }
 
@@ -226,36 +227,36 @@ public class HttpDNS {
     }
 
     // Asks each host in turn for the entry config until one answers
-    private void recursionGetEvaluatingUrls(final int i, final String[] urls, final b_2 b) {
+    private void recursionGetEvaluatingUrls(final int i, final String[] urls, final ResponseCallback callback) {
         Log.w(TAG, "recursion i:" + i + " urls: " + Arrays.toString(urls));
         final String[] url = {""};
         final int[] index = {i};
         if (index[0] >= urls.length) {
-            if (b != null) {
-                b.responseFail();
+            if (callback != null) {
+                callback.responseFail();
             }
             return;
         }
         try {
             basicReqeust(SCHEME + urls[index[0]] + "/entry_param_config?application_id="
-                    + mAppKey + "&client_type=app", new b_2() {
+                    + mAppKey + "&client_type=app", new ResponseCallback() {
                 @Override
                 public void responseSuccess(String json) {
                     url[0] = json;
-                    if (b != null) {
-                        b.responseSuccess(json);
+                    if (callback != null) {
+                        callback.responseSuccess(json);
                     }
                 }
 
                 @Override
                 public void responseFail() {
                     index[0] = index[0] + 1;
-                    recursionGetEvaluatingUrls(index[0], urls, b);
+                    recursionGetEvaluatingUrls(index[0], urls, callback);
                 }
             });
         } catch (Exception e) {
             index[0] = index[0] + 1;
-            recursionGetEvaluatingUrls(index[0], urls, b);
+            recursionGetEvaluatingUrls(index[0], urls, callback);
         }
 
     }
@@ -307,15 +308,15 @@ public class HttpDNS {
         });
     }
 
-    private void basicReqeust(final String url, b_2 b) {
+    private void basicReqeust(final String url, ResponseCallback callback) {
         if (TextUtils.isEmpty(url)) {
             httpDNSDataFail();
             return;
         }
         if (url.contains("https")) {
-            httpsReqeust(url, b);
+            httpsReqeust(url, callback);
         } else if (url.contains("http")) {
-            httpReqeust(url, b);
+            httpReqeust(url, callback);
         } else {
             httpDNSDataFail();
         }
@@ -330,7 +331,7 @@ public class HttpDNS {
         return false;
     }
 
-    private void httpReqeust(final String originalUrl, final b_2 b) {
+    private void httpReqeust(final String originalUrl, final ResponseCallback callback) {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -347,21 +348,21 @@ public class HttpDNS {
                     }
                     in.close();
                     LogUtil.w(TAG, "Response: " + builder.toString("UTF-8"));
-                    if (b != null) {
-                        b.responseSuccess(builder.toString("UTF-8"));
+                    if (callback != null) {
+                        callback.responseSuccess(builder.toString("UTF-8"));
                     }
 
                 } catch (Throwable t) {
                     Log.w(TAG, "normal request failed.", t);
-                    if (b != null) {
-                        b.responseFail();
+                    if (callback != null) {
+                        callback.responseFail();
                     }
                 }
             }
         });
     }
 
-    private void httpsReqeust(final String originalUrl, final b_2 b) {
+    private void httpsReqeust(final String originalUrl, final ResponseCallback callback) {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -380,14 +381,14 @@ public class HttpDNS {
                     }
                     in.close();
                     LogUtil.w(TAG, "Response: " + builder.toString("UTF-8"));
-                    if (b != null) {
-                        b.responseSuccess(builder.toString("UTF-8"));
+                    if (callback != null) {
+                        callback.responseSuccess(builder.toString("UTF-8"));
                     }
 
                 } catch (Throwable t) {
                     Log.w(TAG, "normal request failed.", t);
-                    if (b != null) {
-                        b.responseFail();
+                    if (callback != null) {
+                        callback.responseFail();
                     }
                 }
             }

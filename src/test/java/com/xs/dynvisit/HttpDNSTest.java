@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.core.a_2;
+import com.core.EntryConfigCache;
+import com.core.HttpDnsListener;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -82,7 +83,7 @@ public class HttpDNSTest {
 
     private HttpDNS newDns() {
         HttpDNS dns = new HttpDNS(context, "key1", "acc");
-        dns.setHttpDnsListener(new a_2() {
+        dns.setHttpDnsListener(new HttpDnsListener() {
             @Override
             public void httpDNSDataSuccess(String ip) {
                 results.add(ip);
@@ -129,7 +130,7 @@ public class HttpDNSTest {
         newDns().getCurrentEvaluatingUrls();
         assertEquals("10.0.0.8", awaitResult());
         assertEquals(Arrays.asList("application_id=key1&client_type=app"), configQueries);
-        assertEquals(config, com.core.a.a_2.a(context).a());
+        assertEquals(config, EntryConfigCache.from(context).getConfig());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.core;
 /**
  * 网络请求回调
  */
-public interface b_2 {
+public interface ResponseCallback {
     void responseSuccess(String json);
 
     void responseFail();

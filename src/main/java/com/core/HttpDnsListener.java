@@ -3,7 +3,7 @@ package com.core;
 /**
  * HTTP-DNS结果监听
  */
-public interface a_2 {
+public interface HttpDnsListener {
     void httpDNSDataSuccess(String ip);
 
     void httpDNSDataFail();

@@ -1,4 +1,4 @@
-package com.core.a;
+package com.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
 /**
  * 缓存最近一次取到的接入点配置
  */
-public class a_2 {
+public class EntryConfigCache {
 
     private static final String KEY = "entry_param_config";
 
     private final SharedPreferences preferences;
 
-    private a_2(Context context) {
+    private EntryConfigCache(Context context) {
         preferences = context.getSharedPreferences("sing_engine", Context.MODE_PRIVATE);
     }
 
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public static EntryConfigCache from(Context context) {
+        return new EntryConfigCache(context);
     }
 
-    public String a() {
+    public String getConfig() {
         return preferences.getString(KEY, "");
     }
 
-    public void a(String json) {
+    public void saveConfig(String json) {
         preferences.edit().putString(KEY, json).apply();
     }
 }
