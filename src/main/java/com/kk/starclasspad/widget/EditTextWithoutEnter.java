@@ -11,7 +11,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.kk.framework.util.DensityUtils;
-import com.kk.starclasspad.res.Styleable;
+import com.kk.starclasspad.R;
 
 /**
  * Text field whose XML text size is rescaled to the screen height against a 720-pixel design
@@ -25,12 +25,12 @@ public class EditTextWithoutEnter extends EditText{
         if (isInEditMode()) {
             return;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ScaleTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleTextView);
         int originSize = (int) getTextSize();
         // The size goes through pxToDp and is then scaled: 20 on a 1080-pixel-high screen gives 20
         // * 1080 / 720 = 30, applied as px.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(DensityUtils.pxToDp(context, originSize)));
-        boolean fakeBold = typedArray.getBoolean(1, false);
+        boolean fakeBold = typedArray.getBoolean(R.styleable.ScaleTextView_fakeBold, false);
         getPaint().setFakeBoldText(fakeBold);
         typedArray.recycle();
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.kk.framework.util.DensityUtils;
-import com.kk.starclasspad.res.Styleable;
+import com.kk.starclasspad.R;
 
 /**
  * 可缩放字体的EditTextView
@@ -25,12 +25,12 @@ public class ScaleEditTextView extends EditText {
         if (isInEditMode()) {
             return;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ScaleTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleTextView);
         int originSize = (int) getTextSize();
         // The size goes through pxToDp and is then scaled by screen height over 720: 16 on a
         // 1280-pixel-high screen gives 16 * 1280 / 720 = 28.4, truncated to 28 px.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreenHeight(DensityUtils.pxToDp(context, originSize)));
-        boolean fakeBold = typedArray.getBoolean(1, false);
+        boolean fakeBold = typedArray.getBoolean(R.styleable.ScaleTextView_fakeBold, false);
         getPaint().setFakeBoldText(fakeBold);
         typedArray.recycle();
     }

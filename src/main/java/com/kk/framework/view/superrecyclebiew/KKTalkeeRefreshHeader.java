@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kk.framework.ResourceIds;
+import com.kk.framework.R;
 
 public class KKTalkeeRefreshHeader extends LinearLayout implements RefreshHeader {
     private Context context;
@@ -45,11 +45,11 @@ public class KKTalkeeRefreshHeader extends LinearLayout implements RefreshHeader
     private void initView() {
         View header;
         if (isHorizontal())
-            header = LayoutInflater.from(context).inflate(ResourceIds.Layout.kaws_refresh_header, this);
+            header = LayoutInflater.from(context).inflate(R.layout.kaws_refresh_header, this);
         else
-            header = LayoutInflater.from(context).inflate(ResourceIds.Layout.y_kaws_refresh_header, this);
+            header = LayoutInflater.from(context).inflate(R.layout.y_kaws_refresh_header, this);
 
-        ImageView img = (ImageView) header.findViewById(ResourceIds.Id.img);
+        ImageView img = (ImageView) header.findViewById(R.id.img);
 
         LinearInterpolator interpolator = new LinearInterpolator();
         rotateAnimator = ObjectAnimator.ofFloat(img, "rotation", 0f, 360f);
@@ -59,14 +59,14 @@ public class KKTalkeeRefreshHeader extends LinearLayout implements RefreshHeader
         if (rotateAnimator.isRunning())
             rotateAnimator.cancel();
 
-        hintText = (TextView) header.findViewById(ResourceIds.Id.msg);
+        hintText = (TextView) header.findViewById(R.id.msg);
 
         measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         measuredWidth = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
         setGravity(Gravity.CENTER_HORIZONTAL);
 
-        visibleContainer = (LinearLayout) findViewById(ResourceIds.Id.container);
+        visibleContainer = (LinearLayout) findViewById(R.id.container);
         if (isHorizontal())
             setVisiableWidth(0);
         else
@@ -114,7 +114,7 @@ public class KKTalkeeRefreshHeader extends LinearLayout implements RefreshHeader
                 if (rotateAnimator.isRunning()) {
                     rotateAnimator.cancel();
                 }
-                hintText.setText(ResourceIds.Strings.listview_header_hint_normal);
+                hintText.setText(R.string.listview_header_hint_normal);
                 break;
             case STATE_RELEASE:
                 if (this.state == STATE_RELEASE) {
@@ -122,14 +122,14 @@ public class KKTalkeeRefreshHeader extends LinearLayout implements RefreshHeader
                     if (!rotateAnimator.isRunning()) {
                         rotateAnimator.start();
                     }
-                    hintText.setText(ResourceIds.Strings.listview_header_hint_release);
+                    hintText.setText(R.string.listview_header_hint_release);
                 }
                 break;
             case STATE_REFRESHING:
-                hintText.setText(ResourceIds.Strings.refreshing);
+                hintText.setText(R.string.refreshing);
                 break;
             case STATE_DONE:
-                hintText.setText(ResourceIds.Strings.refresh_done);
+                hintText.setText(R.string.refresh_done);
                 break;
             default:
                 break;

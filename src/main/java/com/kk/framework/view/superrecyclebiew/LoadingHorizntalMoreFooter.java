@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.framework.ResourceIds;
+import com.kk.framework.R;
 
 public class LoadingHorizntalMoreFooter extends BaseFootView {
     private AnimationDrawable loadingAnimation;
@@ -29,10 +29,10 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
 
     @Override
     public void initView() {
-        setContentView(ResourceIds.Layout.y_yun_refresh_footer);
-        hintText = (TextView) findViewById(ResourceIds.Id.msg);
-        progressIcon = (ImageView) findViewById(ResourceIds.Id.iv_progress);
-        footerLayout = (LinearLayout) findViewById(ResourceIds.Id.layout_footer);
+        setContentView(R.layout.y_yun_refresh_footer);
+        hintText = (TextView) findViewById(R.id.msg);
+        progressIcon = (ImageView) findViewById(R.id.iv_progress);
+        footerLayout = (LinearLayout) findViewById(R.id.layout_footer);
 
         loadingAnimation = (AnimationDrawable) progressIcon.getDrawable();
         if (!loadingAnimation.isRunning()) {
@@ -49,7 +49,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
             loadingAnimation.start();
         }
         progressIcon.setVisibility(VISIBLE);
-        hintText.setText(getContext().getText(ResourceIds.Strings.listview_loading));
+        hintText.setText(getContext().getText(R.string.listview_loading));
         footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
@@ -59,7 +59,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.listview_loading));
+        hintText.setText(getContext().getText(R.string.listview_loading));
         setVisibility(GONE);
     }
 
@@ -68,7 +68,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.nomore_loading));
+        hintText.setText(getContext().getText(R.string.nomore_loading));
         progressIcon.setVisibility(GONE);
         footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
@@ -79,7 +79,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.nomore_loading));
+        hintText.setText(getContext().getText(R.string.nomore_loading));
         progressIcon.setVisibility(GONE);
         setVisibility(GONE);
         footerLayout.setVisibility(GONE);
@@ -90,7 +90,7 @@ public class LoadingHorizntalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.show_invite_loading));
+        hintText.setText(getContext().getText(R.string.show_invite_loading));
         progressIcon.setVisibility(GONE);
         footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.framework.ResourceIds;
+import com.kk.framework.R;
 
 public class LoadingVerticalMoreFooter extends BaseFootView {
     private AnimationDrawable loadingAnimation;
@@ -22,10 +22,10 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
 
     @Override
     public void initView() {
-        setContentView(ResourceIds.Layout.yun_refresh_footer);
-        hintText = (TextView) findViewById(ResourceIds.Id.msg);
-        progressIcon = (ImageView) findViewById(ResourceIds.Id.iv_progress);
-        footerLayout = (RelativeLayout) findViewById(ResourceIds.Id.layout_footer);
+        setContentView(R.layout.yun_refresh_footer);
+        hintText = (TextView) findViewById(R.id.msg);
+        progressIcon = (ImageView) findViewById(R.id.iv_progress);
+        footerLayout = (RelativeLayout) findViewById(R.id.layout_footer);
 
         loadingAnimation = (AnimationDrawable) progressIcon.getDrawable();
         if (!loadingAnimation.isRunning()) {
@@ -42,7 +42,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
             loadingAnimation.start();
         }
         progressIcon.setVisibility(VISIBLE);
-        hintText.setText(getContext().getText(ResourceIds.Strings.listview_loading));
+        hintText.setText(getContext().getText(R.string.listview_loading));
         footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
@@ -52,7 +52,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.listview_loading));
+        hintText.setText(getContext().getText(R.string.listview_loading));
         setVisibility(GONE);
     }
 
@@ -61,7 +61,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.nomore_loading));
+        hintText.setText(getContext().getText(R.string.nomore_loading));
         progressIcon.setVisibility(GONE);
         footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
@@ -72,7 +72,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.nomore_loading));
+        hintText.setText(getContext().getText(R.string.nomore_loading));
         progressIcon.setVisibility(GONE);
         setVisibility(GONE);
         footerLayout.setVisibility(GONE);
@@ -83,7 +83,7 @@ public class LoadingVerticalMoreFooter extends BaseFootView {
         if (loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
-        hintText.setText(getContext().getText(ResourceIds.Strings.show_invite_loading));
+        hintText.setText(getContext().getText(R.string.show_invite_loading));
         progressIcon.setVisibility(GONE);
         footerLayout.setVisibility(VISIBLE);
         setVisibility(VISIBLE);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.kk.framework.ResourceIds;
+import com.kk.framework.R;
 
 public class SuperRecycleView extends RecyclerView {
 
@@ -93,16 +93,16 @@ public class SuperRecycleView extends RecyclerView {
 
     public SuperRecycleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SuperRecycleView);
-        orientation = a.getInt(ResourceIds.Styleable.SuperRecycleView_orientation, ORIENTATION_VERTICAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperRecycleView);
+        orientation = a.getInt(R.styleable.SuperRecycleView_orientation, ORIENTATION_VERTICAL);
         a.recycle();
         init(context);
     }
 
     public SuperRecycleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SuperRecycleView);
-        orientation = a.getInt(ResourceIds.Styleable.SuperRecycleView_orientation, ORIENTATION_VERTICAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperRecycleView);
+        orientation = a.getInt(R.styleable.SuperRecycleView_orientation, ORIENTATION_VERTICAL);
         a.recycle();
         init(context);
     }
