@@ -15,7 +15,7 @@ import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.MyApplication;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.base.BaseFragment;
-import com.kk.starclasspad.base.callback.BasePlaceholder;
+import com.kk.starclasspad.base.callback.BasePresenter;
 import com.kk.starclasspad.build.ApiSubscriber;
 import com.kk.starclasspad.build.RequestBodies;
 import com.kk.starclasspad.util.AppPreferences;
@@ -24,7 +24,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-public class LoginPresenter extends BasePlaceholder {
+public class LoginPresenter extends BasePresenter {
     public static final String NAME_KEY = "name";
     public static final String UNION_ID_KEY = "unionid";
     public static final String AVATAR_URL_KEY = "profile_image_url";

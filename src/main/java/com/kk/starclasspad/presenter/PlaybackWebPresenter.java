@@ -22,15 +22,15 @@ import com.kk.framework.model.AlreadyStudyListBean;
 import com.kk.framework.util.SettingManager;
 import com.kk.framework.util.UrlUtil;
 import com.kk.starclasspad.MyApplication;
-import com.kk.starclasspad.base.callback.BasePlaceholder;
+import com.kk.starclasspad.base.callback.BasePresenter;
 import com.kk.starclasspad.build.ServerUrl;
 import com.kk.starclasspad.ui.playback.PlaybackFragment;
 import com.kk.starclasspad.util.AppPreferences;
 
-public class PlaybackWebPresenter extends BasePlaceholder {
-    private MarkerInterface playbackContext;
+public class PlaybackWebPresenter extends BasePresenter {
+    private PlaybackContext playbackContext;
 
-    public PlaybackWebPresenter(MarkerInterface context) {
+    public PlaybackWebPresenter(PlaybackContext context) {
         this.playbackContext = context;
     }
 

@@ -15,7 +15,7 @@ import com.kk.framework.util.SettingManager;
 import com.kk.framework.view.ScaleTextView;
 import com.kk.starclasspad.R;
 
-public class ConcealRuleDialog extends BaseDialog2 implements View.OnClickListener {
+public class ConcealRuleDialog extends BaseDialog implements View.OnClickListener {
 
     private Context context;
     private WebView webView;

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes;
 import com.kk.framework.util.helper.DialogHelper;
 import com.kk.starclasspad.R;
 
-public class ConfirmDialog extends BaseDialog2 {
+public class ConfirmDialog extends BaseDialog {
 
     private TextView messageText;
     private TextView leftText;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.kk.starclasspad.R;
 
-public class MenuDialog extends BaseDialog2 {
+public class MenuDialog extends BaseDialog {
 
     public static final int TYPE_NORMAL = 0;
     public static final int TYPE_CHECKED = 1;

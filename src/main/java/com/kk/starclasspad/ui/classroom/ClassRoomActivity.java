@@ -17,7 +17,7 @@ import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.presenter.ClassRoomPresenter;
 import com.kk.starclasspad.presenter.ClassRoomView;
-import com.kk.starclasspad.presenter.MarkerInterface;
+import com.kk.starclasspad.presenter.PlaybackContext;
 import com.kk.starclasspad.presenter.PlaybackWebPresenter;
 import com.kk.starclasspad.ui.playback.PlaybackFragment;
 import com.kk.starclasspad.util.AppPreferences;
@@ -33,7 +33,7 @@ import io.agora.rtc.RtcEngine;
 
 /** 直播课堂 */
 public class ClassRoomActivity extends AppCompatActivity implements ClassRoomView, StreamsContorlView.StreamControlListener,
-        MarkerInterface {
+        PlaybackContext {
     private ClassRoomPresenter presenter;
     private RtcEngine rtcEngine;
     private TextView lessonNameText;

@@ -19,11 +19,11 @@ import com.kk.framework.model.TeacherFullScreenVO;
 import com.kk.framework.util.GsonUtils;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.base.BaseFragment;
-import com.kk.starclasspad.presenter.MarkerInterface;
+import com.kk.starclasspad.presenter.PlaybackContext;
 import com.kk.starclasspad.presenter.PlaybackWebPresenter;
 
 /** 回放页面 */
-public class PlaybackFragment extends BaseFragment implements MarkerInterface {
+public class PlaybackFragment extends BaseFragment implements PlaybackContext {
 
     @Override
     @Nullable

@@ -14,7 +14,7 @@ import com.kk.framework.model.UserInfoBean;
 import com.kk.framework.util.ToastUtil;
 import com.kk.starclasspad.R;
 import com.kk.starclasspad.presenter.UserInfoListener;
-import com.kk.starclasspad.presenter.UserInfoPresenter2;
+import com.kk.starclasspad.presenter.UserInfoEditPresenter;
 import com.kk.starclasspad.util.AppPreferences;
 import com.kk.starclasspad.util.AppUtils;
 import com.kk.starclasspad.widget.MenuDialog;
@@ -28,7 +28,7 @@ public class FillChildrenInfoActivity extends AppCompatActivity implements UserI
     private TextView genderText, birthdayText;
     private int gender = -1;    // 1.男孩 0.女孩
     private String birthday = "";
-    private UserInfoPresenter2 presenter = new UserInfoPresenter2(this);
+    private UserInfoEditPresenter presenter = new UserInfoEditPresenter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-public abstract class BaseDialog2 extends Dialog {
+public abstract class BaseDialog extends Dialog {
 
     public DialogHandler handler = new DialogHandler(this);
 
-    public BaseDialog2(@NonNull Context context) {
+    public BaseDialog(@NonNull Context context) {
         super(context);
     }
 
-    public BaseDialog2(@NonNull Context context, int themeResId) {
+    public BaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -25,8 +25,8 @@ public abstract class BaseDialog2 extends Dialog {
 
         private WeakReference<Dialog> dialogRef;
 
-        public DialogHandler(Dialog baseDialog2) {
-            dialogRef = new WeakReference<>(baseDialog2);
+        public DialogHandler(Dialog dialog) {
+            dialogRef = new WeakReference<>(dialog);
         }
 
         @Override

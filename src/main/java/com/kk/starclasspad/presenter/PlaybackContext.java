@@ -1,4 +1,4 @@
 package com.kk.starclasspad.presenter;
 
-public interface MarkerInterface {
+public interface PlaybackContext {
 }

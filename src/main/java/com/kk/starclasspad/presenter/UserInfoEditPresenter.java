@@ -13,10 +13,10 @@ import com.kk.starclasspad.build.ApiSubscriber;
 import com.kk.starclasspad.build.RequestBodies;
 import com.kk.starclasspad.util.AppPreferences;
 
-public class UserInfoPresenter2 {
+public class UserInfoEditPresenter {
     private UserInfoListener userView;
 
-    public UserInfoPresenter2(UserInfoListener userView) {
+    public UserInfoEditPresenter(UserInfoListener userView) {
         super();
         this.userView = userView;
     }

@@ -1,4 +1,0 @@
-package com.kk.starclasspad.base.callback;
-
-public class BasePlaceholder {
-}
