@@ -44,7 +44,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public void onCreate() {
         super.onCreate();
         //初始化设置管理
-        SettingManager.init2(this);
+        SettingManager.init(this);
         // Registered in onCreate, so topActivity follows every activity from the first one.
         this.registerActivityLifecycleCallbacks(this);
 

@@ -154,7 +154,7 @@ public class UploadLogUtil {
         }
     }
 
-    private void uploadLog(String content, String applicationId, String uid, String flag, int seq, String taskId, boolean bool, List<String> dataList, List<Integer> seqList) {
+    private void uploadLog(String content, String applicationId, String uid, String flag, int seq, String taskId, boolean firstAttempt, List<String> dataList, List<Integer> seqList) {
 
         Log.e(TAG, "upload log start");
         try {
@@ -180,12 +180,12 @@ public class UploadLogUtil {
                 if (url.toString().equals(conn.getURL().toString())) {
                     Log.e(TAG, "upload success");
 
-                    if (!bool) {
+                    if (!firstAttempt) {
                         dataList.remove(content);
                         seqList.remove((Integer) seq);
                     }
                 } else {
-                    if (!bool) {
+                    if (!firstAttempt) {
                         Log.e(TAG, "upload retransmission failure");
                     } else {
                         Log.e(TAG, "upload failed");
@@ -194,7 +194,7 @@ public class UploadLogUtil {
                     }
                 }
             } else {
-                if (!bool) {
+                if (!firstAttempt) {
                     Log.e(TAG, "upload retransmission failure");
                 } else {
                     Log.e(TAG, "upload failed");
@@ -206,7 +206,7 @@ public class UploadLogUtil {
         } catch (Exception e) {
             Log.e(TAG, "happen  exception ");
             e.printStackTrace();
-            if (!bool) {
+            if (!firstAttempt) {
                 Log.e(TAG, "upload retransmission failure by exception");
             } else {
                 Log.e(TAG, "upload failed by exception");

@@ -46,7 +46,7 @@ public class StartScreenTest {
     public void firstStartAsksForConsentThenShowsTheLogin() throws Exception {
         StubServer server = StubServer.start();
         try {
-            AppPreferences.getInstance().putString2(ServerUrl.SERVER_URL_KEY, server.baseUrl());
+            AppPreferences.getInstance().putString(ServerUrl.SERVER_URL_KEY, server.baseUrl());
             UMConfigure.appKey = null;
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -38,7 +38,7 @@ public abstract class StubServerTestBase {
     public void startServer() throws Exception {
         server = StubServer.start();
         AppPreferences.getInstance().logout();
-        AppPreferences.getInstance().putString2(ServerUrl.SERVER_URL_KEY, server.baseUrl());
+        AppPreferences.getInstance().putString(ServerUrl.SERVER_URL_KEY, server.baseUrl());
         MyApplication.initThirdPartySdks();
     }
 

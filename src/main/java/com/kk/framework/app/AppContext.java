@@ -21,7 +21,7 @@ public class AppContext {
     public static void init(MultiDexApplication app, boolean debug) {
         application = app;
         debugMode = debug;
-        initNetwork();
+        initLogger();
     }
 
     public static Application getApplication() {
@@ -36,7 +36,7 @@ public class AppContext {
     /**
      * 初始化日志配置
      */
-    public static void initNetwork() {
+    public static void initLogger() {
         LogConfig config = LogConfig.newBuilder()
                 .showThreadInfo(false)
                 .logStrategy(new DefaultLogger())
@@ -45,7 +45,7 @@ public class AppContext {
                 .build();
         Logger.addLogSink(new LogSink(config) {
             @Override
-            public boolean isLoggable(int i, String s) {
+            public boolean isLoggable(int priority, String tag) {
                 //是否输出日志
                 return debugMode;
             }

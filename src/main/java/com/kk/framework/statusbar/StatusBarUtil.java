@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
  * 系统栏工具类
  */
 public class StatusBarUtil {
-    public static void setStatusBarColor2(Activity activity, int statusColor) {
+    public static void setStatusBarColor(Activity activity, int statusColor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarLollipop.setStatusBarColor(activity,statusColor);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -60,23 +60,23 @@ public class StatusBarUtil {
      * 设置状态栏颜色,并尝试把状态栏图标设置为深色
      *
      * @param activity 需要设置的界面
-     * @param colorId  状态栏颜色
+     * @param color  状态栏颜色
      */
-    public static void setStatusBarColorCompat(Activity activity, int colorId) {
+    public static void setStatusBarColorCompat(Activity activity, int color) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (setMiuiStatusBarDarkMode(activity, true) ||
                     setMeizuStatusBarDarkMode(activity, true)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    activity.getWindow().setStatusBarColor(colorId);
+                    activity.getWindow().setStatusBarColor(color);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    setStatusBarColor2(activity, colorId);
+                    setStatusBarColor(activity, color);
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.getWindow().setBackgroundDrawableResource(android.R.color.transparent);//设置主题为透明色
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);//设置视图布局全屏,状态栏图标为深色
-                    activity.getWindow().setStatusBarColor(colorId);//设置状态栏背景颜色
+                    activity.getWindow().setStatusBarColor(color);//设置状态栏背景颜色
                     ViewGroup rootView = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
                     View childView = rootView.getChildAt(0);
                     if (childView != null) {

@@ -529,7 +529,7 @@ public abstract class DateUtils {
     public static int getDaysInMonth(int year, int month) {
         // month is 0-based, so 1 is February. Values outside 0-11 throw
         // ArrayIndexOutOfBoundsException.
-        if (month == 1 && DateUtils.isLeapYear2(year)) {
+        if (month == 1 && DateUtils.isLeapYear(year)) {
             return 29;
         }
         return DateUtils.DAYS_IN_MONTH[month];
@@ -568,7 +568,7 @@ public abstract class DateUtils {
         return sdf.format(date);
     }
 
-    public static boolean isLeapYear2(int year) {
+    public static boolean isLeapYear(int year) {
         Calendar calendar = Calendar.getInstance();
         // The cast holds only when the default locale's calendar is Gregorian; otherwise it throws
         // ClassCastException.

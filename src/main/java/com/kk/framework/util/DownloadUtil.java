@@ -10,14 +10,14 @@ import java.util.zip.ZipInputStream;
 
 public class DownloadUtil {
 
-    public interface DownloadCallback {
+    public interface UnzipCallback {
         void onComplete();
     }
 
     /**
      * 把下载好的压缩包解压到目标目录，完成后回调（在调用线程）
      */
-    public static void download(String zipPath, String destDir, DownloadCallback callback) throws IOException {
+    public static void unzip(String zipPath, String destDir, UnzipCallback callback) throws IOException {
         ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath));
         byte[] buffer = new byte[8192];
         ZipEntry entry;

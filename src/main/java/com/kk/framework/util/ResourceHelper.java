@@ -11,15 +11,15 @@ import com.kk.framework.app.AppContext;
  */
 public class ResourceHelper {
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return AppContext.getApplication().getString(resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(AppContext.getApplication(), resId);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return ContextCompat.getColor(AppContext.getApplication(), resId);
     }
 }

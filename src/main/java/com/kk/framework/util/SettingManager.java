@@ -19,7 +19,7 @@ public class SettingManager {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void init2(Context context) {
+    public static void init(Context context) {
         instance = new SettingManager(context);
     }
 

@@ -106,7 +106,7 @@ public enum ServerUrl {
 
     public static void setServerType(String type) {
         currentServerType = type;
-        AppPreferences.getInstance().putString2(SERVER_TYPE_KEY, type);
+        AppPreferences.getInstance().putString(SERVER_TYPE_KEY, type);
     }
 
     @Nullable

@@ -97,9 +97,9 @@ public class SignInterceptor implements Interceptor {
             }
         } else if ("GET".equals(method)) {
             // GET请求的查询参数也参与签名
-            HttpUrl headers = request.url();
-            for (int i = 0; i < headers.querySize(); i++) {
-                params.put(headers.queryParameterName(i), headers.queryParameterValue(i));
+            HttpUrl url = request.url();
+            for (int i = 0; i < url.querySize(); i++) {
+                params.put(url.queryParameterName(i), url.queryParameterValue(i));
             }
         }
         return SignUtil.signMap(params);

@@ -196,7 +196,7 @@ public class ClassRoomPresenter {
             return rtcEngine;
         }
         try {
-            rtcEngine = RtcEngine.create(context, ResourceHelper.getString2(R.string.agora_app_id), rtcObjectEventHandler);
+            rtcEngine = RtcEngine.create(context, ResourceHelper.getString(R.string.agora_app_id), rtcObjectEventHandler);
             rtcEngine.setLogFile(MyApplication.getInstance().getExternalCacheDir().getPath() + "/class/file/log/agorasdk.log");
             rtcEngine.setChannelProfile(io.agora.rtc.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
             rtcEngine.setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_BROADCASTER);

@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter {
                     protected void onSuccess(BaseBean baseBean) {
                         if (baseBean.isSuccess()) {
                             Toast.makeText(((BaseFragment) loginView).getActivity(), R.string.send_success, Toast.LENGTH_LONG).show();
-                            loginView.onLoginFailed();
+                            loginView.onVerifyCodeSent();
                         }
                     }
 

@@ -7,7 +7,7 @@ import com.umeng.socialize.UMAuthListener;
 
 public interface LoginView extends Callback {
     void onLoginSuccess(UserInfoBean userInfoBean);
-    void onLoginFailed();
+    void onVerifyCodeSent();
     void startThirdPartyAuth(UMAuthListener authListener);
     void onAuthFailed(String platFormString);
     void onThirdPartyUserLoaded(String bundleInfo, UserInfoModel bean);

@@ -76,9 +76,9 @@ public class PlaybackWebPresenter extends BasePresenter {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        final String versionCode = packageInfo.versionName;
+        final String versionName = packageInfo.versionName;
         String startUA = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(startUA + ";padclient-android " + versionCode);
+        webView.getSettings().setUserAgentString(startUA + ";padclient-android " + versionName);
         webView.addJavascriptInterface(jsBridge, "AndroidJS");
         webView.clearFormData();
         webView.setWebViewClient(new WebViewClient() {

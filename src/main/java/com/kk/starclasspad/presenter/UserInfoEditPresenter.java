@@ -34,7 +34,7 @@ public class UserInfoEditPresenter {
                     protected void onSuccess(BaseBean baseBean) {
                         if (baseBean.isSuccess()) {
                             ToastUtil.showToast(R.string.update_success);
-                            userView.onUserInfoEmpty();
+                            userView.onUserInfoUpdated();
                         }
                     }
 

@@ -9,7 +9,7 @@ public interface UserInfoListener {
     public void onUserInfoReceived(UserInfoBean userInfoBean);
 
     /**
-     * 无用户信息
+     * 用户信息已更新
      */
-    public void onUserInfoEmpty();
+    public void onUserInfoUpdated();
 }

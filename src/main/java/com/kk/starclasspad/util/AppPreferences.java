@@ -121,7 +121,7 @@ public class AppPreferences {
 
 
     public void setAccessToken(String accessToken) {
-        putString2(KEY_ACCESS_TOKEN, accessToken);
+        putString(KEY_ACCESS_TOKEN, accessToken);
     }
 
     public String getAccessToken() {
@@ -129,20 +129,20 @@ public class AppPreferences {
     }
 
     public void setOrderId(String orderId) {
-        putString2(KEY_O_ID, orderId);
+        putString(KEY_O_ID, orderId);
     }
 
     public String getOrderId() {
         return getString(KEY_O_ID);
     }
 
-    public void setToken(String accessToken) {
-        cachedToken = accessToken;
-        putString2(KEY_TOKEN, accessToken);
+    public void setToken(String token) {
+        cachedToken = token;
+        putString(KEY_TOKEN, token);
     }
 
-    public void setGuest(boolean accessToken) {
-        putBoolean(KEY_IS_GUEST, accessToken);
+    public void setGuest(boolean isGuest) {
+        putBoolean(KEY_IS_GUEST, isGuest);
     }
 
     public boolean isGuest() {
@@ -211,7 +211,7 @@ public class AppPreferences {
         return str;
     }
 
-    public void putString2(final String key, final String value) {
+    public void putString(final String key, final String value) {
         preferences.edit().putString(key, value).commit();
     }
 
@@ -248,7 +248,7 @@ public class AppPreferences {
         cachedToken = "";
         cachedTokenSaveTime = 0;
         ServerUrl.setServerType(serverType);
-        putString2(ServerUrl.SERVER_URL_KEY, serverUrl);
+        putString(ServerUrl.SERVER_URL_KEY, serverUrl);
     }
 
     //存储所有实体类对象

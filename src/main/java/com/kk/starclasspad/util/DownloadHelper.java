@@ -7,9 +7,9 @@ import com.liulishuo.filedownloader.FileDownloadListener;
  * 把FileDownloader 的回调换成百分比进度、完成和出错
  */
 public class DownloadHelper extends FileDownloadListener {
-    private DownloadListener2 listener;
+    private DownloadListener listener;
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onComplete();
 
         void onProgress(int progress);
@@ -17,7 +17,7 @@ public class DownloadHelper extends FileDownloadListener {
         void onError();
     }
 
-    public void setListener(DownloadListener2 listener) {
+    public void setListener(DownloadListener listener) {
         this.listener = listener;
     }
 

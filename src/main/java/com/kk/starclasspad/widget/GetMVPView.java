@@ -112,7 +112,7 @@ public class GetMVPView extends RelativeLayout {
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int currentFrame, double percentage) {
 
             }
 
@@ -262,7 +262,7 @@ public class GetMVPView extends RelativeLayout {
                 }
 
                 @Override
-                public void onStep(int i, double v) {
+                public void onStep(int currentFrame, double percentage) {
 
                 }
 

@@ -84,13 +84,13 @@ public class SettingDialog extends Dialog implements View.OnClickListener {
             case R.id.layout_user_rule:
                 Intent ruleIntent = new Intent(context, H5ViewActivity.class);
                 ruleIntent.putExtra("web_url", ServerUrl.URL_SERVICE_TERM.getUrl());
-                ruleIntent.putExtra("web_name", ResourceHelper.getString2(R.string.user_rule));
+                ruleIntent.putExtra("web_name", ResourceHelper.getString(R.string.user_rule));
                 context.startActivity(ruleIntent);
                 break;
             case R.id.layout_conceal_rule:
                 Intent concealIntent = new Intent(context, H5ViewActivity.class);
                 concealIntent.putExtra("web_url", "file:///android_asset/concealRule.html");
-                concealIntent.putExtra("web_name", ResourceHelper.getString2(R.string.conceal_rules));
+                concealIntent.putExtra("web_name", ResourceHelper.getString(R.string.conceal_rules));
                 context.startActivity(concealIntent);
                 break;
             case R.id.layout_account_destory:
@@ -100,7 +100,7 @@ public class SettingDialog extends Dialog implements View.OnClickListener {
                 url += "&userId=" + AppPreferences.getInstance().getUserId();
                 url = url + "&p=4&a=1&platform=androidPad&source=planet";
                 accountIntent.putExtra("web_url", url);
-                accountIntent.putExtra("web_name", ResourceHelper.getString2(R.string.account_destory));
+                accountIntent.putExtra("web_name", ResourceHelper.getString(R.string.account_destory));
                 context.startActivity(accountIntent);
                 break;
             case R.id.tv_log_out:

@@ -32,7 +32,7 @@ public class StatusBarUtilTest {
 
     @Test
     public void colouredStatusBarAndIconShade() {
-        StatusBarUtil.setStatusBarColor2(activity, Color.RED);
+        StatusBarUtil.setStatusBarColor(activity, Color.RED);
         assertEquals(Color.RED, activity.getWindow().getStatusBarColor());
         StatusBarUtil.setStatusBarLightMode(activity, true);
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, uiFlags() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -33,7 +33,7 @@ public class DownloadUtilTest {
         final File dest = new File(tmp.getRoot(), "12");  // the lesson folder, given without a trailing slash
         final AtomicBoolean completeSeesFiles = new AtomicBoolean();
 
-        DownloadUtil.download(zip.getPath(), dest.getPath(), new DownloadUtil.DownloadCallback() {
+        DownloadUtil.unzip(zip.getPath(), dest.getPath(), new DownloadUtil.UnzipCallback() {
             @Override
             public void onComplete() {
                 completeSeesFiles.set(new File(dest, "img/a/b.png").length() == 1000);

@@ -14,7 +14,7 @@ public class DownloadHelperTest {
     public void turnsDownloadCallbacksIntoPercentCompletionAndError() {
         final List<String> calls = new ArrayList<>();
         DownloadHelper helper = new DownloadHelper();
-        helper.setListener(new DownloadHelper.DownloadListener2() {
+        helper.setListener(new DownloadHelper.DownloadListener() {
             @Override public void onComplete() { calls.add("complete"); }
             @Override public void onProgress(int progress) { calls.add(String.valueOf(progress)); }
             @Override public void onError() { calls.add("error"); }

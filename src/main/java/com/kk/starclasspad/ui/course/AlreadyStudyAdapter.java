@@ -119,11 +119,11 @@ public class AlreadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             holder.layoutEnterPreview.setVisibility(View.VISIBLE);
             if (entry.getPreviewFlag() == 1) {
-                holder.tvKnowledgePointState.setText(ResourceHelper.getString2(R.string.already_finish));
+                holder.tvKnowledgePointState.setText(ResourceHelper.getString(R.string.already_finish));
                 holder.tvKnowledgePointCoin.setVisibility(View.VISIBLE);
                 holder.tvKnowledgePointCoin.setText(String.valueOf(entry.getPreviewReward()));
             } else {
-                holder.tvKnowledgePointState.setText(ResourceHelper.getString2(R.string.no_finish));
+                holder.tvKnowledgePointState.setText(ResourceHelper.getString(R.string.no_finish));
                 holder.tvKnowledgePointCoin.setVisibility(View.GONE);
             }
         }

@@ -74,7 +74,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             holder.imgLost.setVisibility(View.GONE);
             holder.tvData.setVisibility(View.VISIBLE);
-            holder.tvData.setText(ResourceHelper.getString2(R.string.effective_time) + DateUtils.formatChineseDate(categoryBean.getEffectiveTime()));
+            holder.tvData.setText(ResourceHelper.getString(R.string.effective_time) + DateUtils.formatChineseDate(categoryBean.getEffectiveTime()));
         }
     }
 

@@ -105,13 +105,13 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         //课程名称(外语)
         if (TextUtils.isEmpty(entry.getLessonNameEn())) {
-            entry.setLessonNameEn(ResourceHelper.getString2(R.string.class_name_default));
+            entry.setLessonNameEn(ResourceHelper.getString(R.string.class_name_default));
         }
         holder.tvClassNameEn.setText(entry.getLessonNameEn());
 
         //课程名称(中文)
         if (TextUtils.isEmpty(entry.getLessonName())) {
-            holder.tvClassNameCn.setText(ResourceHelper.getString2(R.string.class_name_default_cn));
+            holder.tvClassNameCn.setText(ResourceHelper.getString(R.string.class_name_default_cn));
         } else {
             holder.tvClassNameCn.setText(entry.getLessonName());
         }
@@ -122,11 +122,11 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             holder.layoutEnterPreview.setVisibility(View.VISIBLE);
             if (entry.getPreviewFlag() == 1) {
-                holder.tvKnowledgePointState.setText(ResourceHelper.getString2(R.string.already_finish));
+                holder.tvKnowledgePointState.setText(ResourceHelper.getString(R.string.already_finish));
                 holder.tvKnowledgePointCoin.setVisibility(View.VISIBLE);
                 holder.tvKnowledgePointCoin.setText(String.valueOf(entry.getPreviewReward()));
             } else {
-                holder.tvKnowledgePointState.setText(ResourceHelper.getString2(R.string.no_finish));
+                holder.tvKnowledgePointState.setText(ResourceHelper.getString(R.string.no_finish));
                 holder.tvKnowledgePointCoin.setVisibility(View.GONE);
             }
         }
@@ -157,13 +157,13 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         //进入教室按钮
         if (DateUtils.isOverTenMinutesBefore(entry.getPeriodStartTime(), System.currentTimeMillis())) {
-            holder.tvEnter.setText(ResourceHelper.getString2(R.string.enter_class));
-            holder.tvEnter.setBackground(ResourceHelper.getDrawable2(R.drawable.login_color_enable_bg));
-            holder.tvEnter.setTextColor(ResourceHelper.getColor2(R.color.white));
+            holder.tvEnter.setText(ResourceHelper.getString(R.string.enter_class));
+            holder.tvEnter.setBackground(ResourceHelper.getDrawable(R.drawable.login_color_enable_bg));
+            holder.tvEnter.setTextColor(ResourceHelper.getColor(R.color.white));
         } else {
-            holder.tvEnter.setText(ResourceHelper.getString2(R.string.go_to_study_future));
-            holder.tvEnter.setBackground(ResourceHelper.getDrawable2(R.drawable.enter_class_bg));
-            holder.tvEnter.setTextColor(ResourceHelper.getColor2(R.color.color_ff832f));
+            holder.tvEnter.setText(ResourceHelper.getString(R.string.go_to_study_future));
+            holder.tvEnter.setBackground(ResourceHelper.getDrawable(R.drawable.enter_class_bg));
+            holder.tvEnter.setTextColor(ResourceHelper.getColor(R.color.color_ff832f));
         }
 
         //预览点击事件
@@ -175,7 +175,7 @@ public class ReadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 intent.putExtra("web_url",
                         ServerUrl.URL_PRE_VIEW.getUrl() + "?token=" + AppPreferences.getInstance().getToken() + "&userId=" + AppPreferences.getInstance().getUserId() +
                                 "&p=" + 4 + "&a=" + 1 + "&" + "platform=" + "androidPad" + "&lessonId=" + entry.getLessonId() + "&periodId=" + entry.getPeriodId());
-                intent.putExtra("web_name", ResourceHelper.getString2(R.string.preview));
+                intent.putExtra("web_name", ResourceHelper.getString(R.string.preview));
                 context.startActivity(intent);
             }
         });

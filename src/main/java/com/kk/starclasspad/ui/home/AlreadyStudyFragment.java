@@ -178,7 +178,7 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                 + "&p=4&a=1&platform=androidPad&lessonId="
                 + entriesBean.getLessonId() + "&periodId=" + entriesBean.getPeriodId();
         intent.putExtra("web_url", url);
-        intent.putExtra("web_name", ResourceHelper.getString2(R.string.preview));
+        intent.putExtra("web_name", ResourceHelper.getString(R.string.preview));
         startActivityForResult(intent, PREVIEW_REQUEST_CODE);
 
     }
@@ -195,7 +195,7 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                     }
 
                     @Override
-                    protected void onFailure(String msg, String code) {
+                    protected void onFailure(String code, String msg) {
                         ToastUtil.showToast("下载错误");
                         loadingDialog.dismiss();
                     }
@@ -257,7 +257,7 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                                 }
                             }
 
-                            help.setListener(new DownloadHelper.DownloadListener2() {
+                            help.setListener(new DownloadHelper.DownloadListener() {
                                 @Override
                                 public void onComplete() {
                                     try {
@@ -265,9 +265,9 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                                             @Override
                                             public void run() {
                                                 try {
-                                                    DownloadUtil.download(localPath, AppUtils.getResourcesDirPath(getActivity())
+                                                    DownloadUtil.unzip(localPath, AppUtils.getResourcesDirPath(getActivity())
                                                                     + versionBean.getData().getFileVersion() + "/",
-                                                            new DownloadUtil.DownloadCallback() {
+                                                            new DownloadUtil.UnzipCallback() {
                                                                 @Override
                                                                 public void onComplete() {
                                                                     getActivity().runOnUiThread(new Runnable() {
@@ -339,7 +339,7 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
             loadingDialog.dismiss();
             return;
         }
-        help.setListener(new DownloadHelper.DownloadListener2() {
+        help.setListener(new DownloadHelper.DownloadListener() {
             @Override
             public void onComplete() {
 
@@ -348,9 +348,9 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
                         @Override
                         public void run() {
                             try {
-                                DownloadUtil.download(localPath, AppUtils.getResourcesDirPath(getActivity())
+                                DownloadUtil.unzip(localPath, AppUtils.getResourcesDirPath(getActivity())
                                                 + entriesBean.getLessonId(),
-                                        new DownloadUtil.DownloadCallback() {
+                                        new DownloadUtil.UnzipCallback() {
                                             @Override
                                             public void onComplete() {
                                                 getActivity().runOnUiThread(new Runnable() {

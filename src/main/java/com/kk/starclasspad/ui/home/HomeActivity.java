@@ -80,8 +80,8 @@ public class HomeActivity extends AppCompatActivity implements UserInfoView, Vie
             final int index = i;
             tabs[i] = new ScaleTab(this);
             tabs[i].setText(titles[i]);
-            tabs[i].setSelectedColor(ResourceHelper.getColor2(R.color.tab_selected));
-            tabs[i].setNormalColor(ResourceHelper.getColor2(R.color.tab_normal));
+            tabs[i].setSelectedColor(ResourceHelper.getColor(R.color.tab_selected));
+            tabs[i].setNormalColor(ResourceHelper.getColor(R.color.tab_normal));
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -181,7 +181,7 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
                 e.printStackTrace();
             }
         }
-        help.setListener(new DownloadHelper.DownloadListener2() {
+        help.setListener(new DownloadHelper.DownloadListener() {
             @Override
             public void onComplete() {
 
@@ -191,9 +191,9 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
                         @Override
                         public void run() {
                             try {
-                                DownloadUtil.download(localPath, AppUtils.getResourcesDirPath(getActivity())
+                                DownloadUtil.unzip(localPath, AppUtils.getResourcesDirPath(getActivity())
                                         + versionBean.getData().getFileVersion() + "/",
-                                        new DownloadUtil.DownloadCallback() {
+                                        new DownloadUtil.UnzipCallback() {
                                             @Override
                                             public void onComplete() {
                                                 getActivity().runOnUiThread(new Runnable() {
@@ -292,7 +292,7 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
             presenter.checkVersion(entriesBean.getDocInteractionCourseware(), entriesBean);
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, ResourceHelper.getString2(R.string.rationale_class),
+            EasyPermissions.requestPermissions(this, ResourceHelper.getString(R.string.rationale_class),
                     PERMISSION_REQUEST_CODE, perms);
         }
     }
@@ -312,7 +312,7 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
             loadingDialog.dismiss();
             return;
         }
-        help.setListener(new DownloadHelper.DownloadListener2() {
+        help.setListener(new DownloadHelper.DownloadListener() {
             @Override
             public void onComplete() {
 
@@ -321,9 +321,9 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
                         @Override
                         public void run() {
                             try {
-                                DownloadUtil.download(localPath, AppUtils.getResourcesDirPath(getActivity())
+                                DownloadUtil.unzip(localPath, AppUtils.getResourcesDirPath(getActivity())
                                                 + entriesBean.getLessonId(),
-                                        new DownloadUtil.DownloadCallback() {
+                                        new DownloadUtil.UnzipCallback() {
                                             @Override
                                             public void onComplete() {
                                                 getActivity().runOnUiThread(new Runnable() {

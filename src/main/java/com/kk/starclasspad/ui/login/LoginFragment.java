@@ -85,7 +85,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
 
     /** 验证码已发送：60 秒后才能重新获取 */
     @Override
-    public void onLoginFailed() {
+    public void onVerifyCodeSent() {
         sendCodeText.setEnabled(false);
         resendTimer = new CountDownTimer(60_000, 1_000) {
             @Override

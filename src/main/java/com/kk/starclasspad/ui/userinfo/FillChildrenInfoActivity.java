@@ -99,7 +99,7 @@ public class FillChildrenInfoActivity extends AppCompatActivity implements UserI
     }
 
     @Override
-    public void onUserInfoEmpty() {
+    public void onUserInfoUpdated() {
         // 保存成功后重新加载孩子信息
         presenter.loadUserInfo();
     }
