@@ -123,40 +123,40 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Logger.log((Object) ("-onActivityCreated " + activity.getLocalClassName()));
+        Logger.log("-onActivityCreated " + activity.getLocalClassName());
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Logger.log((Object) ("-onActivityStarted " + activity.getLocalClassName()));
+        Logger.log("-onActivityStarted " + activity.getLocalClassName());
 
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Logger.log((Object) ("-onActivityResumed " + activity.getLocalClassName()));
+        Logger.log("-onActivityResumed " + activity.getLocalClassName());
         // Held weakly so the last resumed activity can still be collected after it is destroyed.
         topActivity = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Logger.log((Object) ("-onActivityPaused " + activity.getLocalClassName()));
+        Logger.log("-onActivityPaused " + activity.getLocalClassName());
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Logger.log((Object) ("-onActivityStopped " + activity.getLocalClassName()));
+        Logger.log("-onActivityStopped " + activity.getLocalClassName());
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Logger.log((Object) ("-onActivitySaveInstanceState " + activity.getLocalClassName()));
+        Logger.log("-onActivitySaveInstanceState " + activity.getLocalClassName());
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Logger.log((Object) ("-onActivityDestroyed " + activity.getLocalClassName()));
+        Logger.log("-onActivityDestroyed " + activity.getLocalClassName());
     }
 
 }

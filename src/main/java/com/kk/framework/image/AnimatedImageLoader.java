@@ -55,15 +55,15 @@ public class AnimatedImageLoader extends ImageLoader {
         setupLoader(context, null, null);
     }
 
-    private void setupLoader(Context context, ImageLoaderConfiguration smallCache, ImageLoaderConfiguration bigCache) {
+    private void setupLoader(Context context, ImageLoaderConfiguration frameLoaderConfig, ImageLoaderConfiguration loaderConfig) {
         this.context = context.getApplicationContext();
 
-        smallCache = smallCache != null ? smallCache : buildSmallCacheConfig();
-        bigCache = bigCache != null ? bigCache : buildLoaderConfig(this.context);
+        frameLoaderConfig = frameLoaderConfig != null ? frameLoaderConfig : buildFrameLoaderConfig();
+        loaderConfig = loaderConfig != null ? loaderConfig : buildLoaderConfig(this.context);
 
-        AnimationManager.getInstance().init(smallCache);
+        AnimationManager.getInstance().init(frameLoaderConfig);
 
-        super.init(bigCache);
+        super.init(loaderConfig);
     }
 
     public void setAnimationEnabled(boolean enabled) {
@@ -76,12 +76,12 @@ public class AnimatedImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(String uri, ImageView imageView) {
-        displayWithConfig(uri, imageView, (AnimationConfig) null);
+        displayWithConfig(uri, imageView, null);
     }
 
     @Override
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
-        displayWithOptionsAndConfig(uri, imageView, options, (AnimationConfig)null);
+        displayWithOptionsAndConfig(uri, imageView, options, null);
     }
 
     public void displayWithConfig(String uri, ImageView imageView, AnimationConfig config) {
@@ -115,7 +115,7 @@ public class AnimatedImageLoader extends ImageLoader {
                 .build();
     }
 
-    private ImageLoaderConfiguration buildSmallCacheConfig() {
+    private ImageLoaderConfiguration buildFrameLoaderConfig() {
         return new ImageLoaderConfiguration.Builder(context)
                 .memoryCache(new LruMemoryCache(8 * 1024 * 1024))
                 .memoryCacheSize(8 * 1024 * 1024)
@@ -128,7 +128,7 @@ public class AnimatedImageLoader extends ImageLoader {
             return null;
         }
 
-        ImageLoadListener l = new ImageLoadListener() {
+        return new ImageLoadListener() {
             @Override
             public void onLoadComplete(boolean isSuccess, String uri, View view) {
                 if (!isSuccess) {
@@ -150,7 +150,5 @@ public class AnimatedImageLoader extends ImageLoader {
                 animationDrawable.start();
             }
         };
-
-        return l;
     }
 }

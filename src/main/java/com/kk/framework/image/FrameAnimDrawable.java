@@ -252,9 +252,6 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
     private void drawFirstFrame(Canvas canvas) {
         // 计算缩放值
         if(scale == 0) {
-            canvas.getWidth();
-            canvas.getHeight();
-
             float ratialWidth = (float)canvas.getWidth() / width;
             float ratialHight = (float)canvas.getHeight() / height;
 
@@ -315,9 +312,8 @@ public class FrameAnimDrawable extends Drawable implements Animatable, Runnable 
                 preBitmap = frameIndex > 0 ? getCachedFrame(frameIndex - 1) : null;
                 break;
             case 1:
-                Bitmap bmp = null;
-                preBitmap = (bmp = (frameIndex > 0 ? getCachedFrame(frameIndex - 1) : null)) != null
-                        ? Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) : null;
+                Bitmap bmp = frameIndex > 0 ? getCachedFrame(frameIndex - 1) : null;
+                preBitmap = bmp != null ? Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) : null;
                 if (bmp != null) {
                     String cacheFrame = new File(cacheDir, FrameFileNames.frameFileName(file, frameIndex - 1)).getPath();
                     Bitmap frameBitmap = loader.loadImageSync(Uri.fromFile(new File(cacheFrame)).toString(), displayOptions);

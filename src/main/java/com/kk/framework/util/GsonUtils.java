@@ -17,12 +17,8 @@ public class GsonUtils {
     }
 
     public static <T> T fromJson(String jsonString, Class<T> clazz) throws JsonSyntaxException {
-        T entity = null;
-        Gson gson = getGson();
-
         // Malformed JSON surfaces to the caller as JsonSyntaxException.
-        entity = gson.fromJson(jsonString, clazz);
-        return entity;
+        return getGson().fromJson(jsonString, clazz);
     }
 
 }

@@ -22,7 +22,7 @@ public abstract class ApiSubscriber<T extends BaseBean> extends io.reactivex.obs
 
     @Override
     public void onNext(Object t) {
-        handleResult((T) (BaseBean) t);
+        handleResult((T) t);
     }
 
     private void handleResult(T t) {

@@ -78,9 +78,8 @@ public class SignInterceptor implements Interceptor {
             Map<String, Object> infoMap = null;
             try {
                 request.body().writeTo(bufferedSink);
-                Charset UTF8 = Charset.forName("UTF-8");
                 MediaType contentType = request.body().contentType();
-                Charset charset = UTF8;
+                Charset charset = Charset.forName("UTF-8");
                 if (contentType != null) {
                     charset = contentType.charset(charset);
                 }

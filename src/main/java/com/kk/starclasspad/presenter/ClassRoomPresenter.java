@@ -72,14 +72,14 @@ public class ClassRoomPresenter {
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
                     networkAvailable = true;
-                    Logger.log((Object) "onAvailable");
+                    Logger.log("onAvailable");
                 }
 
                 //丢失网络时调用
                 @Override
                 public void onLost(Network network) {
                     super.onLost(network);
-                    Logger.log((Object) "onLost");
+                    Logger.log("onLost");
                     networkAvailable = false;
                     showNetworkErrorDialog(context);
                 }
@@ -88,20 +88,20 @@ public class ClassRoomPresenter {
                 @Override
                 public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                     super.onLinkPropertiesChanged(network, linkProperties);
-                    Logger.log((Object) "onLinkPropertiesChanged");
+                    Logger.log("onLinkPropertiesChanged");
                 }
 
                 @Override
                 public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
                     super.onCapabilitiesChanged(network, networkCapabilities);
-                    Logger.log((Object) "onCapabilitiesChanged");
+                    Logger.log("onCapabilitiesChanged");
                 }
 
                 @Override
                 public void onLosing(Network network, int maxMsToLive) {
                     super.onLosing(network, maxMsToLive);
                     super.onLosing(network, maxMsToLive);
-                    Logger.log((Object) "onLosing");
+                    Logger.log("onLosing");
                     networkAvailable = false;
                     showNetworkErrorDialog(context);
                 }
@@ -110,7 +110,7 @@ public class ClassRoomPresenter {
                 @Override
                 public void onUnavailable() {
                     super.onUnavailable();
-                    Logger.log((Object) "onUnavailable");
+                    Logger.log("onUnavailable");
                     networkAvailable = false;
                     showNetworkErrorDialog(context);
                 }
@@ -184,15 +184,15 @@ public class ClassRoomPresenter {
 
     public RtcEngine startAgoraEngine(ClassRoomEnterBean bean, RtcEngine rtcEngine, IRtcEngineEventHandler rtcObjectEventHandler) {
         if (bean == null) {
-            Logger.log((Object) "startAgoraEngine bean == null");
+            Logger.log("startAgoraEngine bean == null");
             return rtcEngine;
         }
         if (bean.getData() == null) {
-            Logger.log((Object) "startAgoraEngine bean.getData() == null");
+            Logger.log("startAgoraEngine bean.getData() == null");
             return rtcEngine;
         }
         if (rtcEngine != null) {
-            Logger.log((Object) "rtcEngine != null");
+            Logger.log("rtcEngine != null");
             return rtcEngine;
         }
         try {
@@ -212,9 +212,9 @@ public class ClassRoomPresenter {
             int x2 = rtcEngine.enableAudioVolumeIndication(300, 3);
             int x3 = rtcEngine.setRemoteVideoStreamType((int) AppPreferences.getInstance().getUserId(),
                     io.agora.rtc.Constants.VIDEO_STREAM_HIGH);
-            Logger.log((Object) ("x1 = " + x1 + "; x2 = " + x2 + "; x3 = " + x3));
+            Logger.log("x1 = " + x1 + "; x2 = " + x2 + "; x3 = " + x3);
         } catch (Exception e) {
-            Logger.log((Object) e.toString());
+            Logger.log(e.toString());
             view.onEngineError();
         }
         return rtcEngine;
@@ -232,7 +232,7 @@ public class ClassRoomPresenter {
                     }
 
                     protected void handleResult(GetVirtualStudentBean bean) {
-                        Logger.log((Object) ("getStudentInfoList bean = " + bean.toString()));
+                        Logger.log("getStudentInfoList bean = " + bean.toString());
                         if (bean.isSuccess()) {
                             view.onVirtualStudentsLoaded(bean, selectVideoType);
                         } else {

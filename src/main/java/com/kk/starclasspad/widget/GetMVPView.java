@@ -191,13 +191,11 @@ public class GetMVPView extends RelativeLayout {
             @Override
             public void run() {
                 // 创建一个从起始视图位置到最终位置的动画
-                ObjectAnimator moveYAnimation = new ObjectAnimator();
                 // 设置移动的距离
-                moveYAnimation = ObjectAnimator.ofFloat(textView, "translationY", startViewLocation[1]-endLocation[1], 0);
+                ObjectAnimator moveYAnimation = ObjectAnimator.ofFloat(textView, "translationY", startViewLocation[1]-endLocation[1], 0);
 
                 // 创建X轴移动动画
-                ObjectAnimator moveXAnimation = new ObjectAnimator();
-                moveXAnimation = ObjectAnimator.ofFloat(textView, "translationX", startViewLocation[0]-endLocation[0], 0);
+                ObjectAnimator moveXAnimation = ObjectAnimator.ofFloat(textView, "translationX", startViewLocation[0]-endLocation[0], 0);
 
                 // 创建一个动画集合并设置持续时间
                 AnimatorSet animatorSet = new AnimatorSet();

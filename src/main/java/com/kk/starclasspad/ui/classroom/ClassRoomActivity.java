@@ -48,7 +48,7 @@ public class ClassRoomActivity extends AppCompatActivity implements ClassRoomVie
     private final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            Logger.log((Object) ("onJoinChannelSuccess channel = " + channel + "; uid = " + uid));
+            Logger.log("onJoinChannelSuccess channel = " + channel + "; uid = " + uid);
         }
 
         @Override

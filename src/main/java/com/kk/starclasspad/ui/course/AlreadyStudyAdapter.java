@@ -195,7 +195,7 @@ public class AlreadyStudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
 
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+            WindowManager wm = ((Activity) context).getWindowManager();
             DisplayMetrics outMetrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(outMetrics);
             params.width = (outMetrics.widthPixels * 42) / 100;

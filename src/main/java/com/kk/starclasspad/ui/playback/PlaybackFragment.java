@@ -44,7 +44,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackContext {
             JsonObject message = GsonUtils.fromJson(json, JsonObject.class);
             switch (message.get("cmd").getAsString()) {
                 case "weblog":
-                    Logger.log((Object) ("weblog: " + GsonUtils.getGson().fromJson(message, JsWebLogBean.class).getPayload().getWeblogs()));
+                    Logger.log("weblog: " + GsonUtils.getGson().fromJson(message, JsWebLogBean.class).getPayload().getWeblogs());
                     break;
                 case "concentration":
                     Logger.log(GsonUtils.getGson().fromJson(message, PlayBackPauseJsBean.class));
