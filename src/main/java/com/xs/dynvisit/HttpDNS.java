@@ -280,7 +280,7 @@ public class HttpDNS {
                     urlConnection.setConnectTimeout(10000);
                     urlConnection.setReadTimeout(10000);
                     int code = urlConnection.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = urlConnection.getInputStream();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                         String line;

@@ -175,7 +175,7 @@ public class UploadLogUtil {
             printWriter.flush();
             printWriter.close();
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 if (url.toString().equals(conn.getURL().toString())) {
                     Log.e(TAG, "upload success");

@@ -251,7 +251,7 @@ public abstract class DateUtils {
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and the offset moves back to Monday.
         // Wednesday (4) gives -2 and Sunday gives -6.
-        int offset = dayOfWeek == 1 ? -6 : 2 - dayOfWeek;
+        int offset = dayOfWeek == Calendar.SUNDAY ? -6 : 2 - dayOfWeek;
         cal.add(Calendar.DAY_OF_WEEK, offset);
         // The window runs from Monday 00:01:00 to Sunday 23:59:00, both inclusive. Monday's first
         // minute and anything after Sunday 23:59:00 fall outside.
@@ -529,7 +529,7 @@ public abstract class DateUtils {
     public static int getDaysInMonth(int year, int month) {
         // month is 0-based, so 1 is February. Values outside 0-11 throw
         // ArrayIndexOutOfBoundsException.
-        if (month == 1 && DateUtils.isLeapYear(year)) {
+        if (month == Calendar.FEBRUARY && DateUtils.isLeapYear(year)) {
             return 29;
         }
         return DateUtils.DAYS_IN_MONTH[month];
@@ -617,7 +617,7 @@ public abstract class DateUtils {
      */
     public static Date getLastWeekDay(int day) {
         // 1 is Sunday and 7 is Saturday, matching Calendar.DAY_OF_WEEK.
-        if (day > 7 || day < 1) {
+        if (day > Calendar.SATURDAY || day < Calendar.SUNDAY) {
             throw new IllegalArgumentException("参数必须是1-7之间的数字");
         }
         return getWeekDayWithOffset(day, -7);
@@ -627,7 +627,7 @@ public abstract class DateUtils {
      * 获取本周的周几
      */
     public static Date getThisWeekDay(int day) {
-        if (day > 7 || day < 1) {
+        if (day > Calendar.SATURDAY || day < Calendar.SUNDAY) {
             throw new IllegalArgumentException("参数必须是1-7之间的数字");
         }
         return getWeekDayWithOffset(day, 0);
@@ -637,7 +637,7 @@ public abstract class DateUtils {
      * 获取下周的周几
      */
     public static Date getNextWeekDay(int day) {
-        if (day > 7 || day < 1) {
+        if (day > Calendar.SATURDAY || day < Calendar.SUNDAY) {
             throw new IllegalArgumentException("参数必须是1-7之间的数字");
         }
         return getWeekDayWithOffset(day, 7);
@@ -679,7 +679,7 @@ public abstract class DateUtils {
      * 获取中文星期，如"星期一"
      */
     public static String getChineseWeekdayLong(Date date) {
-        String[] weekDaysShort = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        String[] weekDaysLong = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -689,7 +689,7 @@ public abstract class DateUtils {
             dayIndex = 0;
         }
 
-        return weekDaysShort[dayIndex];
+        return weekDaysLong[dayIndex];
 
     }
 
@@ -891,8 +891,7 @@ public abstract class DateUtils {
         Date date2 = new Date(Time);
         // True when Time is at or after now plus 12 hours.
         Date date3 = addHours(date1, 12);
-        int freezety = DateUtils.compareDates(date3, date2);
-        return freezety <= 0;
+        return DateUtils.compareDates(date3, date2) <= 0;
     }
 
     public static boolean isWithinThirtyDays(long Time) {
@@ -900,8 +899,7 @@ public abstract class DateUtils {
         Date date2 = new Date(Time);
         // True when now is not past Time plus 30 days, so any future Time also qualifies.
         Date date3 = addDays(date2, 30);
-        int freezety = DateUtils.compareDates(date1, date3);
-        return freezety <= 0;
+        return DateUtils.compareDates(date1, date3) <= 0;
     }
 
 }

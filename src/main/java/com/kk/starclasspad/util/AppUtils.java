@@ -126,11 +126,11 @@ public class AppUtils {
      */
     public static String getMacAddress(Context context) {
         String macAddress = "02:00:00:00:00:00";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             macAddress = getWifiMacAddress(context);
-        } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             macAddress = readWlan0MacFile();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             macAddress = readWlan0MacFromInterfaces();
         }
         return macAddress;

@@ -79,8 +79,8 @@ public class SuperRecycleView extends RecyclerView {
         }
 
         @Override
-        public void onItemRangeMoved(int positionStart, int itemCount, int itemCount2) {
-            wrapperAdapter.notifyItemMoved(positionStart + wrapperAdapter.getHeaderCount(), itemCount + wrapperAdapter.getHeaderCount());
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            wrapperAdapter.notifyItemMoved(fromPosition + wrapperAdapter.getHeaderCount(), toPosition + wrapperAdapter.getHeaderCount());
         }
     };
 
@@ -242,7 +242,7 @@ public class SuperRecycleView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
 
-        if (state == 0 && loadingListener != null && !isLoadingMore && loadingMoreEnabled) {
+        if (state == SCROLL_STATE_IDLE && loadingListener != null && !isLoadingMore && loadingMoreEnabled) {
             LayoutManager layoutManager = getLayoutManager();
             int lastVisibleItemPosition;
             if (layoutManager instanceof GridLayoutManager) {

@@ -149,8 +149,8 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return adapter.getItemId(adapterPosition);
             }
         }
-        // -1 equals RecyclerView.NO_ID and is used for header and footer rows.
-        return -1;
+        // Header and footer rows have no id.
+        return RecyclerView.NO_ID;
 
     }
 

@@ -91,7 +91,7 @@ public class AlreadyStudyFragment extends BaseFragment implements StudyListView,
         emptyLayout = (PercentRelativeLayout) rootView.findViewById(R.id.layout_empty);
         loadingDialog = new DownloadDialog(getActivity());
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-        layoutManager.setOrientation(0); // RecyclerView.HORIZONTAL
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingListener(new SuperRecycleView.LoadingListener() {

@@ -85,7 +85,7 @@ public class ReadyClassFragment extends BaseFragment implements StudyListView, R
         loadingDialog = new DownloadDialog(getActivity());
         recyclerView.setPullRefreshEnabled(true);
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-        layoutManager.setOrientation(0); // RecyclerView.HORIZONTAL
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setLoadingListener(new SuperRecycleView.LoadingListener() {
